@@ -1,0 +1,23 @@
+package cn.lanbetra.communitygroup;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.lanbetra.communitygroup.ui.license.LicenseFragment;
+
+public class LicenseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_license);
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores it, and adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, LicenseFragment.newInstance())
+                    .commitNow();
+        }
+    }
+}
