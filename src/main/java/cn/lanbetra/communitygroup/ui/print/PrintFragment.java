@@ -84,6 +84,7 @@ public class PrintFragment extends Fragment {
     CheckBox cbLive,cbName,cbPrice,cbNum,cbMoney;
     RadioButton rbMult,rbSingle;
     EditText etBegin,etEnd;
+    EditText etW,etH;
     TextView tvLive,tvName,tvWare1,tvWare2,tvNum1,tvNum2,tvMoney;
     Button btnPrint;
     boolean blnIntNum;
