@@ -88,8 +88,8 @@ public class WareFragment extends Fragment {
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // aryShow is cleared and refilled in place, so the adapter only sees the change
-                // while it still shares this list. Switch on shows every ware from aryWare,
+                // aryShow is cleared, refilled and handed back to the adapter, which a search may
+                // have pointed at another list. Switch on shows every ware from aryWare,
                 // loading it only if empty. Switch off shows getWareData(db,false).
                 wareViewModel.aryShow.clear();
                 if(isChecked) {
@@ -102,6 +102,7 @@ public class WareFragment extends Fragment {
                     Log.i(TAG, "item 关闭");
                     wareViewModel.aryShow.addAll(helper.getWareData(db,false));
                 }
+                adapter.aryShow = wareViewModel.aryShow;
                 adapter.notifyDataSetChanged();
             }
         });
