@@ -52,6 +52,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.content.CursorLoader;
+import androidx.preference.PreferenceManager;
 
 import cn.lanbetra.communitygroup.AddMultipleActivity;
 import cn.lanbetra.communitygroup.AddOrderActivity;
@@ -743,7 +744,7 @@ public class HomeFragment extends Fragment {
       public void run() {
         try {
           // 第一步构造请求的 url 对象
-          URL url = new URL("https://updates.example/tuan/tuanVersion.csv");
+          URL url = new URL(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("update_url", getString(R.string.update_url)));
           // 第二步打开连接，获取 HttpURLConnection 对象，这时还没有真正建立 http 连接
           HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
           // 第三步设置请求方式为 GET
