@@ -317,6 +317,10 @@ public class RankingFragment extends Fragment {
             StrComparatorUtils myComparator = new StrComparatorUtils("iEventNum", true);
             Collections.sort(mViewModel.aryShow, myComparator);
         }
+        // The new first row carries the mode to the adapter, as in onOptionsItemSelected.
+        if(mViewModel.aryShow.size()>0) {
+            mViewModel.aryShow.get(0).iCloud = mViewModel.iShow;
+        }
 
         adapter.notifyDataSetChanged();
     }
