@@ -133,6 +133,7 @@ public class HomeFragment extends Fragment {
       homeViewModel.aryEvent = helper.getEventData(db,tfGroup.getText().toString());
       homeViewModel.aryShow.clear();
       homeViewModel.aryShow.addAll(homeViewModel.aryEvent);
+      homeViewModel.initAryLive();
       adapter.notifyDataSetChanged();
 
       btnSort.setText("排序");
@@ -368,6 +369,8 @@ public class HomeFragment extends Fragment {
   //打开后，显示上次保存的显示和排序
   private void resumeShow() {
     if (config1 != null) {
+      homeViewModel.iShow = config1.iValue;
+      homeViewModel.iSort = (int)config1.dValue;
       actionShow(config1.iValue, (int)config1.dValue);
 
       //更新显示按钮内容

@@ -21,6 +21,7 @@ public class HomeViewModel extends ViewModel {
     int iSort; // 排序方式
     int iShow; // 显示方式
     public void initAryLive() {
+        aryLive.clear();
         Map<String, String> map = new HashMap<>();
         for (EventObject pens : aryEvent) {
             String v = map.get(pens.strLiveNum);
