@@ -1052,7 +1052,7 @@ public class HomeFragment extends Fragment {
         String linText = aryText[i];
         Log.i(TAG,linText);
 
-        String[] aryLine = linText.split(",");
+        String[] aryLine = linText.split(",", -1);
         Log.i(TAG,"单条解析======="+aryLine.length);
 
         PeopleObject peopleObject = new PeopleObject();
@@ -1079,7 +1079,7 @@ public class HomeFragment extends Fragment {
         String linText = aryText[i];
         Log.i(TAG,linText);
 
-        String[] aryLine = linText.split(",");
+        String[] aryLine = linText.split(",", -1);
         Log.i(TAG,"单条解析======="+aryLine.length);
 
         WareObject wareObject = new WareObject();
@@ -1103,7 +1103,7 @@ public class HomeFragment extends Fragment {
 
       Log.i(TAG,"开始解析======="+aryText.length);
 
-      for(int i=1;i<aryText.length;i++){
+      for(int i=0;i<aryText.length;i++){
         String linText = aryText[i];
         Log.i(TAG,linText);
 
@@ -1137,7 +1137,7 @@ public class HomeFragment extends Fragment {
 
       Log.i(TAG,"开始解析======="+aryText.length);
 
-      for(int i=1;i<aryText.length;i++){
+      for(int i=0;i<aryText.length;i++){
         String linText = aryText[i];
         Log.i(TAG,linText);
 
@@ -1179,7 +1179,7 @@ public class HomeFragment extends Fragment {
         FileInputStream fis = new FileInputStream(file);
         byte[] buffer = new byte[fis.available()];
         fis.read(buffer);
-        content = new String(buffer);
+        content = new String(buffer).replace("\r", "");
         Log.i(TAG,"读取: "+content);
       } catch (IOException e) {
         e.printStackTrace();
