@@ -374,10 +374,9 @@ public class AddMultipleActivity extends AppCompatActivity {
                                     WareObject wareObject = Tool.getInstance().checkWare(this.helper, this.db, wareTemp);
                                     if (wareObject != null) {
                                         EventObject eventObject = new EventObject();
-                                        // Each event takes its own current time, so events in one
-                                        // batch can differ in timestamp.
-                                        Date dateToday = new Date();
-                                        eventObject.dTime = dateToday.getTime();
+                                        // Each event takes its own time from Tool.newTime, so no two
+                                        // events of one batch share a dTime.
+                                        eventObject.dTime = Tool.newTime();
                                         eventObject.dTimeEdit = eventObject.dTime;
                                         eventObject.strGroup = group;
                                         eventObject.strName = peo.strName;

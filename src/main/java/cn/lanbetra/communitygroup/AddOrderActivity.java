@@ -321,7 +321,7 @@ public class AddOrderActivity extends AppCompatActivity {
     /**
      * Re-parses the pasted text, this time converting Chinese numerals so quantities can be read.
      * Every level is walked last-to-first, so later entries are saved before earlier ones. Each
-     * event takes the current time when it is built.
+     * event takes a new time from Tool.newTime when it is built.
      */
     public void actionSaveOrder(View view) {
         Log.i(TAG, "actionSaveOrder");
@@ -371,7 +371,7 @@ public class AddOrderActivity extends AppCompatActivity {
 
                                     if (newW != null) {//新增数据
                                         EventObject newE = new EventObject();
-                                        newE.dTime = new Date().getTime();
+                                        newE.dTime = Tool.newTime();
                                         newE.dTimeEdit = newE.dTime;
                                         newE.strGroup = tfGroup.getText().toString();
                                         newE.strName = newP.strName;

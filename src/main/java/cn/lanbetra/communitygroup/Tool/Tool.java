@@ -42,6 +42,7 @@ public class Tool {
         NUMBER_MAPPING.put("二", "2");
         NUMBER_MAPPING.put("三", "3");
         NUMBER_MAPPING.put("四", "4");
+        NUMBER_MAPPING.put("五", "5");
         NUMBER_MAPPING.put("六", "6");
         NUMBER_MAPPING.put("七", "7");
         NUMBER_MAPPING.put("八", "8");
@@ -51,6 +52,13 @@ public class Tool {
     }
 
     private static Tool instance = new Tool();
+    private static long lastTime;
+
+    //新交易的dTime（主键）：同一毫秒内存多条时顺延1毫秒，不互相覆盖
+    public static synchronized long newTime() {
+        lastTime = Math.max(new Date().getTime(), lastTime + 1);
+        return lastTime;
+    }
 
     private Tool() {
     }
@@ -379,7 +387,7 @@ public class Tool {
                     EventObject obj = new EventObject();
                     // dTime is the save time in milliseconds. replaceEvent, delEvent and syncEvent
                     // use it to identify an event.
-                    obj.dTime = new Date().getTime();
+                    obj.dTime = newTime();
                     obj.dTimeEdit = obj.dTime;
                     //新增团购标题
                     obj.strGroup = strGroup;
@@ -473,7 +481,7 @@ public class Tool {
                     //在数据库中是否有这个客户
                     PeopleObject objPeople = checkPeople(dbHelper,db,strName);
                     EventObject obj = new EventObject();
-                    obj.dTime = new Date().getTime();
+                    obj.dTime = newTime();
                     obj.dTimeEdit = obj.dTime;
                     //新增团购标题
                     obj.strGroup = strGroup;
