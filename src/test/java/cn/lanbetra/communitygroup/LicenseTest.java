@@ -32,8 +32,8 @@ import java.security.KeyPairGenerator;
 import javax.crypto.Cipher;
 
 import cn.lanbetra.communitygroup.OBJ.ConfigObject;
-import cn.lanbetra.communitygroup.OBJ.EventObject;
 import cn.lanbetra.communitygroup.Tool.DBHelper;
+import cn.lanbetra.communitygroup.Tool.Tool;
 import cn.lanbetra.communitygroup.Tool.DeviceIdUtil;
 import cn.lanbetra.communitygroup.Tool.RSA_Tool;
 
@@ -51,13 +51,7 @@ public class LicenseTest {
     /** Saves n orders in one group through the app's own DBHelper, then opens Home, which counts them. */
     private MainActivity homeWithOrders(int n) {
         for (int i = 0; i < n; i++) {
-            EventObject e = new EventObject();
-            e.dTime = 1_700_000_000_000L + i;
-            e.strGroup = "2026-05-01";
-            e.strName = "N" + i;
-            e.strWare = "Egg";
-            e.dNum = 1;
-            helper.saveEventData(db, e);
+            Tool.getInstance().saveEvent(helper, db, 1_700_000_000_000L + i, "2026-05-01", "N" + i, "Egg", 1, 0, 0, "", 0, 0);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

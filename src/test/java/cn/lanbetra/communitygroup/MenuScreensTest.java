@@ -30,9 +30,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import cn.lanbetra.communitygroup.OBJ.EventObject;
 import cn.lanbetra.communitygroup.OBJ.PeopleObject;
 import cn.lanbetra.communitygroup.Tool.DBHelper;
+import cn.lanbetra.communitygroup.Tool.Tool;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
@@ -84,13 +84,7 @@ public class MenuScreensTest {
         person.strName = "Ann";
         person.strLive = "1-101";
         helper.savePeopleData(db, person);
-        EventObject order = new EventObject();
-        order.dTime = 1_700_000_000_000L;
-        order.strGroup = "2026-05-01";
-        order.strName = "Ann";
-        order.strWare = "Egg";
-        order.dNum = 2;
-        helper.saveEventData(db, order);
+        Tool.getInstance().saveEvent(helper, db, 1_700_000_000_000L, "2026-05-01", "Ann", "Egg", 2, 0, 0, "", 0, 0);
 
         MainActivity home = home();
         View row = firstRow(home);

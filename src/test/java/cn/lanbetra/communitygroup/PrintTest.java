@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import cn.lanbetra.communitygroup.OBJ.EventObject;
 import cn.lanbetra.communitygroup.OBJ.PeopleObject;
 import cn.lanbetra.communitygroup.Tool.DBHelper;
+import cn.lanbetra.communitygroup.Tool.Tool;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
@@ -73,17 +73,7 @@ public class PrintTest {
 
     /** Saves an order; later orders stand higher on Home's list, which is the order labels take. */
     private void order(String name, String ware, double num, double price, int take) {
-        EventObject e = new EventObject();
-        e.dTime = time += 1000;
-        e.dTimeEdit = e.dTime;
-        e.strGroup = GROUP;
-        e.strName = name;
-        e.strWare = ware;
-        e.dNum = num;
-        e.dPrice = price;
-        e.dMoney = num * price;
-        e.iTake = take;
-        helper.saveEventData(db, e);
+        Tool.getInstance().saveEvent(helper, db, time += 1000, GROUP, name, ware, num, price, num * price, "", take, 0);
     }
 
     /** Home's menu 标签打印 with the shown orders. */
