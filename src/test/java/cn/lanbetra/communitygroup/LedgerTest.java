@@ -63,17 +63,12 @@ public class LedgerTest {
         }
     }
 
-    private EventObject order(long time, String group, String name, String ware, double num, double price) {
-        EventObject e = new EventObject();
-        e.dTime = time;
-        e.strGroup = group;
-        e.strName = name;
-        e.strWare = ware;
-        e.dNum = num;
-        e.dPrice = price;
-        e.dMoney = num * price;
-        helper.saveEventData(db, e);
-        return e;
+    private void order(long time, String group, String name, String ware, double num, double price, int iDel) {
+        Tool.getInstance().saveEvent(helper, db, time, group, name, ware, num, price, num * price, "", 0, iDel);
+    }
+
+    private void order(long time, String group, String name, String ware, double num, double price) {
+        order(time, group, name, ware, num, price, 0);
     }
 
     /** Last month's group, entered 25 days ago, and this month's group, entered just now. */
@@ -302,9 +297,7 @@ public class LedgerTest {
     @Test
     public void customerTotalsCountOnlyLiveOrdersOfThePeriod() {
         twoMonthsOfOrders();
-        EventObject gone = order(now.getTime(), group1, "张三", "苹果", 9, 10);
-        gone.iDel = 1;
-        helper.saveEventData(db, gone);
+        order(now.getTime(), group1, "张三", "苹果", 9, 10, 1);
 
         ArrayList<PeopleObject> people = helper.getPeopleData(db);
         helper.getEventData(db, people, month1);
@@ -324,9 +317,7 @@ public class LedgerTest {
     @Test
     public void eventRESGivesQuantityMoneyAndOrderCountOfOnePerson() {
         twoMonthsOfOrders();
-        EventObject gone = order(now.getTime(), group0, "李四", "梨", 9, 5);
-        gone.iDel = 1;
-        helper.saveEventData(db, gone);
+        order(now.getTime(), group0, "李四", "梨", 9, 5, 1);
 
         ResObject month = helper.getEventRES(db, "李四", month0);
         assertEquals("5.0 30.0 3.0 " + month0, month.dRevenue + " " + month.dExpenses + " " + month.dSurplus + " " + month.strInfo);
