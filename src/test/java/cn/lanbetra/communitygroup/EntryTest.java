@@ -344,6 +344,7 @@ public class EntryTest {
         assertEquals(List.of(List.of("苹果"), List.of("2")), Tool.pauseWareNum("苹果2香蕉"));
         assertEquals(List.of(List.of("苹果"), List.of("1")), Tool.pauseWareNum("苹果"));
         assertEquals(List.of(List.of(), List.of()), Tool.pauseWareNum("3梦幻"));
+        assertEquals(List.of(List.of("梨", "苹果"), List.of("1", "2.5")), Tool.pauseWareNum("梨1苹果2.5斤"));
     }
 
     @Test

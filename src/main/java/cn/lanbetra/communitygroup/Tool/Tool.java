@@ -614,10 +614,9 @@ public class Tool {
         //ary[0] 名字
         //ary[1] 数量
         List<List<String>> aryResult = new ArrayList<>();
-        // Names are the runs of non-digit characters, and quantities are the number runs from
-        // getOnlyNum, in order. The result holds the name list at index 0 and the quantity list at
-        // index 1. "苹果2香蕉3" gives [苹果, 香蕉] and [2, 3]. Character.isDigit does not count ".", so a
-        // dot is collected into names while getOnlyNum keeps it inside numbers.
+        // Names are the runs between the number runs of getOnlyNum (digits and "."), and quantities
+        // are those number runs, in order. The result holds the name list at index 0 and the quantity
+        // list at index 1. "苹果2香蕉3" gives [苹果, 香蕉] and [2, 3]; "苹果2.5斤" gives [苹果] and [2.5].
         List<String> aryName = new ArrayList<>();
         List<String> aryNum = getOnlyNum(strArgs);
 
@@ -626,7 +625,7 @@ public class Tool {
         // 一次遍历，以数字为分隔提取名称
         for (int i = 0; i < strArgs.length(); i++) {
             char c = strArgs.charAt(i);
-            if (Character.isDigit(c)) {  // 检测数字字符
+            if (Character.isDigit(c) || c == '.') {  // 检测数字字符（含小数点，同getOnlyNum）
                 // 检测到数字时，保存当前累积的名称
                 if (currentName.length() > 0) {
                     aryName.add(currentName.toString());
