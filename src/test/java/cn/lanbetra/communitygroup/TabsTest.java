@@ -77,13 +77,17 @@ public class TabsTest {
     @Test
     public void allTabListsLoadsMoreSearchesChecksMarksMovesAndDeletes() {
         fiveOrders();
+        order(-42, "2026-02-17", "孙八", "葡萄", 6, 0);
         ListView list = openTab(R.id.navigation_all, R.id.list_view_all);
         assertEquals(Arrays.asList("王五", "钱七", "李四", "张三"), column(list, R.id.eventAllName, R.id.eventHeadName));
+        assertEquals("王五", ((EventObject) list.getItemAtPosition(0)).strName);
         assertEquals("2026-03-31", text(row(list, 0), R.id.eventHeadGroup));
         assertTrue(text(row(list, 3), R.id.eventAllRemark).startsWith("点击显示更多"));
 
         tap(list, 3);
         assertEquals(Arrays.asList("王五", "钱七", "李四", "张三", "赵六"), column(list, R.id.eventAllName, R.id.eventHeadName));
+        tap(list, 4);
+        assertEquals(Arrays.asList("王五", "钱七", "李四", "张三", "赵六", "孙八"), column(list, R.id.eventAllName, R.id.eventHeadName));
 
         tap(list, 1);
         tap(list, 2);
@@ -97,11 +101,11 @@ public class TabsTest {
         idle();
         assertEquals("2026-04-01", event("钱七").strGroup);
         assertEquals("2026-04-01", event("李四").strGroup);
-        assertEquals(Arrays.asList("钱七", "李四", "王五", "张三"), column(list, R.id.eventAllName, R.id.eventHeadName));
+        assertEquals(Arrays.asList("钱七", "李四", "王五", "张三", "赵六", "孙八"), column(list, R.id.eventAllName, R.id.eventHeadName));
 
         swipeAndPress(list, 0, "删除");
         assertNull(event("钱七"));
-        assertEquals(Arrays.asList("李四", "王五", "张三"), column(list, R.id.eventAllName, R.id.eventHeadName));
+        assertEquals(Arrays.asList("李四", "王五", "张三", "赵六", "孙八"), column(list, R.id.eventAllName, R.id.eventHeadName));
 
         search(R.id.searchEvent, "西瓜", list, 1);
         assertEquals("赵六", text(row(list, 0), R.id.eventHeadName));

@@ -107,7 +107,7 @@ public class AllEventAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return aryShow.get(position);
+        return aryShow.get(aryShow.size() - 1 - position);
     }
 
     /**

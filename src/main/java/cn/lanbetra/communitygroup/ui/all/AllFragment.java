@@ -56,6 +56,8 @@ public class AllFragment extends Fragment {
     private SQLiteDatabase db;
 
     EventObject last;
+    // The cutoff of the latest load, kept so a reload shows the same events.
+    long dTimeStart;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -81,6 +83,7 @@ public class AllFragment extends Fragment {
 
         if (last != null) {
             Date date = Tool.dateMove(new Date(last.dTime), -30);
+            dTimeStart = date.getTime();
 
             adapter.aryEventAll = helper.getEventData(db, date.getTime());
             // When the database holds more events than were loaded, the marker text is prepended
@@ -176,8 +179,14 @@ public class AllFragment extends Fragment {
                 }
                 else {
                     Date date = Tool.dateMove(new Date(object.dTime), -10);
+                    dTimeStart = date.getTime();
 
                     List<EventObject> listEvent = helper.getEventData(db, date.getTime());
+                    // The marker goes on element 0 again while older events remain.
+                    if (helper.getEventCount(db) > listEvent.size()) {
+                        EventObject first = listEvent.get(0);
+                        first.strRemark = "点击显示更多" + first.strRemark;
+                    }
                     // aryEventAll is filled before aryShow is cleared. When both are the same
                     // list, the second clear and addAll leave exactly one copy of listEvent.
                     adapter.aryEventAll.clear();
@@ -219,13 +228,15 @@ public class AllFragment extends Fragment {
 
                 }
 
-                // The full list is reloaded with the same cutoff as on creation; with no last
-                // event it stays empty.
+                // The full list is reloaded with the cutoff of the latest load, marker included,
+                // so loaded older events stay; with no last event it stays empty.
                 adapter.aryEventAll.clear();
                 if (last != null) {
-                    Date date = Tool.dateMove(new Date(last.dTime), -30);
-
-                    adapter.aryEventAll.addAll(helper.getEventData(db ,date.getTime()));
+                    adapter.aryEventAll.addAll(helper.getEventData(db ,dTimeStart));
+                    if (!adapter.aryEventAll.isEmpty() && helper.getEventCount(db) > adapter.aryEventAll.size()) {
+                        EventObject first = adapter.aryEventAll.get(0);
+                        first.strRemark = "点击显示更多" + first.strRemark;
+                    }
                 }
 
 
@@ -335,5 +346,6 @@ public class AllFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        helper.close();
     }
 }
