@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -52,6 +53,7 @@ public class TabsTest {
     private DBHelper helper;
     private SQLiteDatabase db;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -218,6 +220,8 @@ public class TabsTest {
         assertEquals("下架", text(row(list, 0), R.id.wareState));
         search(R.id.searchWare, "", list, 2);
         assertEquals(Arrays.asList("梨", "苹果"), column(list, R.id.wareName));
+        swipeAndPress(list, 0, "下架");
+        assertEquals(Arrays.asList("苹果"), column(list, R.id.wareName));
     }
 
     private Switch wareSwitch() {
@@ -260,6 +264,19 @@ public class TabsTest {
         assertEquals(Arrays.asList("张三"), column(list, R.id.peopleName));
     }
 
+    @Test
+    public void recreatedWareAndPeopleTabsListEachRowOnce() {
+        threeWares();
+        threePeople();
+        openTab(R.id.navigation_ware, R.id.list_view_ware);
+        activity = controller.recreate().get();
+        assertEquals(Arrays.asList("梨", "苹果"), column(shownList(R.id.list_view_ware), R.id.wareName));
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).findViewById(R.id.navigation_people).performClick();
+        idle();
+        activity = controller.recreate().get();
+        assertEquals(Arrays.asList("张三", "李四", "王五"), column(shownList(R.id.list_view_people), R.id.peopleName));
+    }
+
     // ---------------------------------------------------------------- receivers
 
     @Test
@@ -292,9 +309,14 @@ public class TabsTest {
     // ---------------------------------------------------------------- helpers
 
     private ListView openTab(int tab, int listId) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).findViewById(tab).performClick();
         idle();
+        return shownList(listId);
+    }
+
+    private ListView shownList(int listId) {
         return MainActivityTest.shownFragment(activity).getView().findViewById(listId);
     }
 

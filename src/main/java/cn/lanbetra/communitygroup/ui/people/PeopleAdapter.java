@@ -130,7 +130,9 @@ public class PeopleAdapter  extends BaseAdapter implements Filterable {
                 results = aryPeople;
             } else {
                 results = new ArrayList<>();
-                for (PeopleObject people : aryPeople) {
+                // This runs on the filter's own thread, so it walks a copy of aryPeople, which the
+                // UI thread may change meanwhile.
+                for (PeopleObject people : new ArrayList<>(aryPeople)) {
                     // This is a case-sensitive substring match on name or living info: "ab"
                     // matches "cab" but not "AB".
                     if (people.strName.contains(constraint) || people.strLive.contains(constraint)) {

@@ -176,8 +176,9 @@ public class PeopleFragment extends Fragment {
 
         // 通过数据库获取数据保存下来
         peopleViewModel.aryPeople = helper.getPeopleData(db);
-        // aryShow is filled in place with addAll because the adapter created below is built on
-        // this list object.
+        // aryShow is refilled in place with clear and addAll because the adapter created below is
+        // built on this list object, and the view model keeps it across view recreations.
+        peopleViewModel.aryShow.clear();
         peopleViewModel.aryShow.addAll(peopleViewModel.aryPeople);
 
         // step 1. create a MenuCreator
@@ -349,6 +350,7 @@ public class PeopleFragment extends Fragment {
         // Unregisters from the same activity used in initNotice, pairing each view creation with
         // one registration.
         getActivity().unregisterReceiver(dynamicReceiver);
+        helper.close();
 
     }
 }

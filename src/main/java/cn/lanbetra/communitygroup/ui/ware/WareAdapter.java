@@ -123,12 +123,14 @@ public class WareAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults result = new FilterResults();
             List<WareObject> list;
+            // This runs on the filter's own thread, so it walks a copy of aryWare, which the UI
+            // thread may change meanwhile.
             if (TextUtils.isEmpty(charSequence)) {
                 //当过滤的关键字为空的时候，我们则显示所有的数据
                 list = aryWare;
             } else if(charSequence.equals("在售")){
                 list = new ArrayList<>();
-                for (WareObject ware : aryWare) {
+                for (WareObject ware : new ArrayList<>(aryWare)) {
                     if (ware.iState==1) {
                         list.add(ware);
                     }
@@ -137,7 +139,7 @@ public class WareAdapter extends BaseAdapter implements Filterable {
 
                 list = new ArrayList<>();
 
-                for (WareObject ware : aryWare) {
+                for (WareObject ware : new ArrayList<>(aryWare)) {
                     //当过滤的关键字不为空的时候，我们则去根据关键字去重新计算出数据
                     if (ware.strName.contains(charSequence)||ware.strRemark.contains(charSequence)) {
                         list.add(ware);

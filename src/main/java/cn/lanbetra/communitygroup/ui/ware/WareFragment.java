@@ -25,6 +25,7 @@ import android.widget.SearchView;
 import android.widget.Switch;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -83,7 +84,8 @@ public class WareFragment extends Fragment {
         Log.i(TAG, "item"+ menu.findItem(R.id.menu_ware_app_bar_switch).getTitle());
         View view = menu.findItem(R.id.menu_ware_app_bar_switch).getActionView();
 
-        // sw stays null until the menu is created. Code reading sw.isChecked() before then throws.
+        // sw stays null until the menu is created. The search field of a recreated view reports
+        // its restored text before then, so the search listener reads a null sw as off.
         sw = (Switch) view.findViewWithTag("ware_switch");
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -135,8 +137,9 @@ public class WareFragment extends Fragment {
         //获取ViewModel
         wareViewModel = new ViewModelProvider(this).get(WareViewModel.class);
         wareViewModel.aryWare = helper.getWareData(db,true);
-        // addAll keeps the same aryShow object that is handed to the adapter below, so the two
-        // share it.
+        // clear and addAll keep the same aryShow object that is handed to the adapter below, so
+        // the two share it; the view model outlives the view, so a recreated view refills it.
+        wareViewModel.aryShow.clear();
         wareViewModel.aryShow.addAll(helper.getWareData(db,false));
 
         SwipeMenuCreator creator = new SwipeMenuCreator() {
@@ -200,6 +203,7 @@ public class WareFragment extends Fragment {
                         Tool.getInstance().replaceWare(ware,wareViewModel.aryWare);
                         if(!sw.isChecked()){
                             Tool.getInstance().delWare(ware,wareViewModel.aryShow);
+                            Tool.getInstance().delWare(ware,adapter.aryShow);
                         }
                         adapter.notifyDataSetChanged();
                         break;
@@ -259,7 +263,7 @@ public class WareFragment extends Fragment {
                 // "在售" shows on-sale wares only, matching the switch-off list.
                 if (TextUtils.isEmpty(newText)) {
                     // Clear the text filter.
-                    if(sw.isChecked()){
+                    if(sw != null && sw.isChecked()){
                         adapter.getFilter().filter("");
                     }else {
                         adapter.getFilter().filter("在售");
@@ -284,7 +288,8 @@ public class WareFragment extends Fragment {
         // opening the editor.
         String EXTRA_MESSAGE = getString(R.string.EXTRA_MESSAGE_WARE);
         intentFilter.addAction(EXTRA_MESSAGE);
-        getActivity().registerReceiver(dynamicReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), dynamicReceiver, intentFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -295,6 +300,7 @@ public class WareFragment extends Fragment {
         // Balances the registerReceiver call in initNotice. Unregistering without a matching
         // register throws.
         getActivity().unregisterReceiver(dynamicReceiver);
+        helper.close();
     }
 
 
