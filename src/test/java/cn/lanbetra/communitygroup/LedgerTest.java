@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -184,6 +186,51 @@ public class LedgerTest {
             right.performClick();
             assertEquals(step[2], date.getText().toString());
         }
+    }
+
+    @Test
+    public void rankingRowsBelowTheTopFollowThePeriodChosenAfterScrolling() {
+        long past = now.getTime() - 25 * DAY, recent = now.getTime() - 60_000;
+        for (int k = 1; k <= 20; k++) {
+            PeopleObject p = new PeopleObject();
+            p.strName = String.format("顾客%02d", k);
+            helper.savePeopleData(db, p);
+            order(past + k * 1000, group0, p.strName, "苹果", k, 10);
+            order(recent - k * 1000, group1, p.strName, "苹果", k, 10);
+        }
+        order(past + 100_000, group0, "顾客20", "梨", 20, 10);
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview_ranking);
+        activity.findViewById(R.id.radio_month).performClick();
+        list.setSelection(10);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_ranking_left).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(list.getFirstVisiblePosition() > 0 && list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i, k = 20 - position;
+            View row = list.getChildAt(i);
+            String shown = text(row, R.id.tv_ranking) + " " + text(row, R.id.tv_ranking_name) + " " + text(row, R.id.tv_ranking_money)
+                    + " " + ((ProgressBar) row.findViewById(R.id.progress_ranking)).getProgress();
+            assertEquals((position + 1) + String.format(" 顾客%02d %.2f元 ", k, k * 10.0) + k * 100 / 40, shown);
+        }
+    }
+
+    @Test
+    public void reportRecreatedAfterAnotherPersonsReportKeepsItsPerson() {
+        twoMonthsOfOrders();
+        ActivityController<RankingActivity> first = Robolectric.buildActivity(RankingActivity.class).setup();
+        RankingActivity second = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        for (RankingActivity activity : List.of(first.get(), second)) {
+            ListView list = activity.findViewById(R.id.listview_ranking);
+            int row = activity == second ? 1 : 0;
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            ShadowLooper.idleMainLooper();
+        }
+        first.recreate();
+        ILineDataSet set = ((LineChart) first.get().findViewById(R.id.line_chart_people)).getData().getDataSets().get(0);
+        assertEquals("张三 消费金额", set.getLabel());
     }
 
     @Test

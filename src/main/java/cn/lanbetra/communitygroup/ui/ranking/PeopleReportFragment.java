@@ -49,8 +49,8 @@ public class PeopleReportFragment extends Fragment {
 
     LineChart mpLineChart;
 
-    static String strName;
-    static String strMoneyNum;
+    String strName;
+    String strMoneyNum;
 
     ArrayList<ILineDataSet> dataSetsMoney;
     ArrayList<ILineDataSet> dataSetsNum;
@@ -63,14 +63,16 @@ public class PeopleReportFragment extends Fragment {
     }
 
     /**
-     * The arguments are stored in static fields, not in a Bundle, so every instance draws from the
-     * values of the latest call. A strMoneyNum of "1" opens on the count line; any other value
-     * opens on the amount line.
+     * The arguments are kept in the fragment's Bundle, so each instance keeps its own person across
+     * recreation. A strMoneyNum of "1" opens on the count line; any other value opens on the amount
+     * line.
      */
     public static PeopleReportFragment newInstance(String strName, String str) {
         PeopleReportFragment fragment = new PeopleReportFragment();
-        PeopleReportFragment.strName = strName;
-        PeopleReportFragment.strMoneyNum = str;
+        Bundle args = new Bundle();
+        args.putString("strName", strName);
+        args.putString("strMoneyNum", str);
+        fragment.setArguments(args);
         Log.i(TAG, "传参数：" + strName + "===param2：" + str);
         return fragment;
     }
@@ -78,6 +80,10 @@ public class PeopleReportFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            strName = getArguments().getString("strName");
+            strMoneyNum = getArguments().getString("strMoneyNum");
+        }
     }
 
     @Override
@@ -279,5 +285,11 @@ public class PeopleReportFragment extends Fragment {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        helper.close();
     }
 }

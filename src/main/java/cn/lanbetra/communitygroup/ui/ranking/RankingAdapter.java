@@ -21,7 +21,7 @@ public class RankingAdapter extends ArrayAdapter<PeopleObject> {
     private int resourceId;
 
     /**
-     * These values start at 1 and apply until position 0 is bound.
+     * Set from position 0 each time a row is bound.
      */
     double totalMoney = 1;
     double totalNum = 1;
@@ -40,12 +40,11 @@ public class RankingAdapter extends ArrayAdapter<PeopleObject> {
         PeopleObject peopleObject = getItem(position); // 获取当前项的PeopleObject实例
 
         // The first item carries the mode in iCloud (0 amount, 1 count), and its amount or count
-        // becomes 100%. Other rows use whatever row 0 last set.
-        if(position == 0) {
-            iShow = peopleObject.iCloud;
-            totalMoney = peopleObject.dMoney;
-            totalNum = peopleObject.iEventNum;
-        }
+        // becomes 100%. Every row reads it, since row 0 may be scrolled off and not redrawn.
+        PeopleObject firstObject = getItem(0);
+        iShow = firstObject.iCloud;
+        totalMoney = firstObject.dMoney;
+        totalNum = firstObject.iEventNum;
 
         ViewHolder viewHolder;
         if(convertView == null){

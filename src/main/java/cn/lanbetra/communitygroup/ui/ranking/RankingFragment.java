@@ -324,4 +324,10 @@ public class RankingFragment extends Fragment {
 
         adapter.notifyDataSetChanged();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        helper.close();
+    }
 }
