@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -242,6 +243,12 @@ public class LedgerTest {
         old.strWare = old.strName = "运费";
         old.dPrice = 8;
         helper.saveStockData(db, old);
+        EventObject older = new EventObject();
+        older.dTime = now.getTime() - 40 * DAY;
+        older.strGroup = Tool.dateToYMD(new Date(older.dTime));
+        older.strWare = older.strName = "胶带";
+        older.dPrice = 6;
+        helper.saveStockData(db, older);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu(main, R.id.menu_home_right_stockup);
@@ -255,6 +262,8 @@ public class LedgerTest {
         assertEquals("梨 4.00 20.00元", text(head, R.id.stockupHeadWare) + " " + text(head, R.id.stockupHeadNum) + " " + text(head, R.id.stockupHeadIn));
         View apple = rows.getView(1, null, list);
         assertEquals("苹果 5.00 50.00元", text(apple, R.id.stockupWare) + " " + text(apple, R.id.stockupNum) + " " + text(apple, R.id.stockupIn));
+        EventObject shown = (EventObject) list.getItemAtPosition(1);
+        assertEquals(group1 + " 苹果", shown.strGroup + " " + shown.strWare);
         head = rows.getView(2, null, list);
         assertEquals(group0, text(head, R.id.stockupGroup));
         assertEquals("销售:50进货:0 净利:50", text(head, R.id.stockupTotalMoney));
@@ -289,6 +298,21 @@ public class LedgerTest {
         assertEquals(5, rows.getCount());
         assertEquals(old.strGroup, text(rows.getView(4, null, list), R.id.stockupGroup));
         assertEquals("销售:0进货:8 净利:-8", text(rows.getView(4, null, list), R.id.stockupTotalMoney));
+        list.performItemClick(rows.getView(4, null, list), 4, 4);
+        assertEquals(6, rows.getCount());
+        assertEquals(older.strGroup, text(rows.getView(5, null, list), R.id.stockupGroup));
+    }
+
+    @Test
+    public void recreatedLedgerLeavesOneReceiverListening() {
+        ActivityController<StockupActivity> ledger = Robolectric.buildActivity(StockupActivity.class).setup();
+        ledger.recreate();
+        String action = ledger.get().getString(R.string.EXTRA_MESSAGE_STOCKUP);
+        int listening = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            listening += w.getIntentFilter().hasAction(action) ? 1 : 0;
+        }
+        assertEquals(1, listening);
     }
 
     @Test

@@ -69,7 +69,7 @@ public class StockupAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.aryEvent.get(position);
+        return this.aryEvent.get(this.aryEvent.size() - 1 - position);
     }
 
     @Override

@@ -222,12 +222,16 @@ public class StockupFragment extends Fragment {
                 if (obj.strRemark.contains("点击显示更多")) {
                     Date d = new Date(obj.dTime);
                     // Reloads from this row's time shifted by -10 through Tool.dateMove. clear and
-                    // addAll keep the list instance the adapter holds. The reloaded rows carry no
-                    // marker.
+                    // addAll keep the list instance the adapter holds. While more stock exists
+                    // than was loaded, element 0 gets the marker again, as in recentGroup.
                     d=Tool.dateMove(d,-10);
                     ArrayList<EventObject> aryEvent = helper.getStockData(db,d.getTime());
                     stockupViewModel.aryStock.clear();
                     stockupViewModel.aryStock.addAll(aryEvent);
+                    if (helper.getStockCount(db)>stockupViewModel.aryStock.size()) {
+                        EventObject event1=stockupViewModel.aryStock.get(0);
+                        event1.strRemark="点击显示更多"+event1.strRemark;
+                    }
                     adapter.notifyDataSetChanged();
                 }  else {
                     Intent intent = new Intent(getActivity(), StockupEditActivity.class);
@@ -269,6 +273,8 @@ public class StockupFragment extends Fragment {
         super.onDestroyView();
         // Drops the binding so the destroyed view is not kept alive through it.
         binding = null;
+        getActivity().unregisterReceiver(dynamicReceiver);
+        helper.close();
     }
     /********************************* warehouse************************************************/
 

@@ -68,8 +68,8 @@ public class YearFragment extends Fragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Step of 1 keeps month labels whole numbers.
         xAxis.setGranularity(1f);
-        // Forcing 12 labels over the 0 to 12 range gives one label per unit step.
-        xAxis.setLabelCount(12,true);
+        // Forcing 13 labels over the 0 to 12 range gives one label per unit step.
+        xAxis.setLabelCount(13,true);
         // The range starts at 0 while months start at x = 1, leaving a blank unit on the left.
         xAxis.setAxisMinimum(0f);
         xAxis.setAxisMaximum(12f);
@@ -197,6 +197,12 @@ public class YearFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mViewModel = new ViewModelProvider(this).get(YearViewModel.class);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        helper.close();
     }
 
 }
