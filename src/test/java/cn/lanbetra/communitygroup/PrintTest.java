@@ -181,6 +181,23 @@ public class PrintTest {
     }
 
     @Test
+    public void beginOutsideTheGroupsPreviewsTheFirstAndPrintsNothing() {
+        order("Bob", "Rice", 2, 3, 0);
+        order("Ann", "Tea", 3, 2, 0);
+        PrintActivity a = openPrint().get();
+        connect(a);
+        set(a, R.id.editTextNumber_begin, "3");
+        click(a, R.id.btnPreview);
+        assertEquals("1", text(a, R.id.editTextNumber_begin));
+        assertEquals("Ann", text(a, R.id.textView_name));
+        for (String begin : new String[]{"0", "3"}) {
+            set(a, R.id.editTextNumber_begin, begin);
+            assertEquals(List.of(), print(a));
+            assertEquals("起始错误:应在1到2之间", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void actionPaperChecksTheSizeAndFitsLinesToTheHeight() {
         for (String ware : new String[]{"A", "B", "C", "D", "E"}) {
             order("Ann", ware, 1, 1, 0);

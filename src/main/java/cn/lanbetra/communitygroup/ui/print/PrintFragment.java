@@ -22,7 +22,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -489,7 +488,7 @@ public class PrintFragment extends Fragment {
             getBondedDevices();
             return true;
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.BLUETOOTH,
+            requestPermissions(new String[]{Manifest.permission.BLUETOOTH,
                     Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_PERMISSION_BT);
             return false;
         }
@@ -574,6 +573,12 @@ public class PrintFragment extends Fragment {
                 // 2, 3 and 4.
                 iCurrent=Tool.stringToInt(etBegin.getText().toString())-1;//当前为第几张
                 iPageEnd=Tool.stringToInt(etEnd.getText().toString());
+                // A begin changed after the preview to one outside the groups prints nothing.
+                if (iCurrent<0||iCurrent>=aryPrintPerson.size())
+                {
+                    Toast.makeText(getContext(), "起始错误:应在1到"+aryPrintPerson.size()+"之间",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 printTextOnClick(v);
             }
         });
@@ -766,8 +771,9 @@ public class PrintFragment extends Fragment {
             eFirst.dPay=dTotalPay;
         }
         int iBegin=Tool.stringToInt(etBegin.getText().toString());//
-        // A begin of 0 is replaced by 1, so preview and printing start at the first group.
-        if (ary.size()>0&&iBegin==0) {
+        // A begin of 0 or past the last group is replaced by 1, so preview and printing start at
+        // the first group.
+        if (ary.size()>0&&(iBegin<1||iBegin>ary.size())) {
             etBegin.setText("1");
             iCurrent=0;
         }
@@ -903,8 +909,8 @@ public class PrintFragment extends Fragment {
         Toast.makeText(getContext(), getResources().getString(R.string.printsuccess), Toast.LENGTH_SHORT).show();
         //自动打印下一张
         iCurrent++;
-        if (iCurrent<aryPrintPerson.size()&&iCurrent<iPageEnd)//还没到头继续打印
-            printText();
+        if (iCurrent<aryPrintPerson.size()&&iCurrent<iPageEnd&&!printText())//还没到头继续打印
+            onPrintFailed();
     }
 
     /**
