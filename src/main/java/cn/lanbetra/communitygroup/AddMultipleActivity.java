@@ -98,8 +98,10 @@ public class AddMultipleActivity extends AppCompatActivity {
      */
     public void actionCheck(View view) {
         try {
-            // Cleared first so a failed check leaves the add-price dialog with no stale wares.
+            // Cleared first so a failed check leaves the add-price dialog with no stale wares and
+            // no save button from an earlier check.
             this.aryNoPrice.clear();
+            this.btnSave.setVisibility(4);
             String strMutiple = this.tfBatch.getText().toString();
             if (strMutiple == null || strMutiple.length() == 0) {
                 Tool.getInstance().alert("接龙无内容", "", this);

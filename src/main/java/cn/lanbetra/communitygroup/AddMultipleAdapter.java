@@ -1,7 +1,9 @@
 package cn.lanbetra.communitygroup;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.lanbetra.communitygroup.OBJ.WareObject;
+import cn.lanbetra.communitygroup.Tool.Tool;
 
 import java.util.List;
 
@@ -49,15 +52,29 @@ public class AddMultipleAdapter extends ArrayAdapter<WareObject> {
                 viewHolder.price.setInputType(InputType.TYPE_CLASS_TEXT);
                 viewHolder.price.setHint("替换为");
             }
+            // Typed text is kept in the row's ware (a price in dPrice, a replacement name in
+            // strRemark), so the row shows it again when it is rebuilt or recycled after scrolling.
+            viewHolder.price.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                public void afterTextChanged(Editable s) {
+                    if (iKind == 0) viewHolder.ware.dPrice = Tool.stringToDouble(s.toString());
+                    else viewHolder.ware.strRemark = s.toString();
+                }
+            });
             view.setTag(viewHolder);
         } else {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.ware = ware;
         viewHolder.name.setText(ware.strName);
-        // A price of zero or less shows an empty field so the hint is visible. The text is set on
-        // every bind because a recycled row still holds the previous ware's value.
-        if (ware.dPrice > 0) {
+        // A replacement row shows the name typed so far, and a price of zero or less shows an
+        // empty field so the hint is visible. The text is set on every bind because a recycled
+        // row still holds the previous ware's value.
+        if (iKind != 0) {
+            viewHolder.price.setText(ware.strRemark);
+        } else if (ware.dPrice > 0) {
             viewHolder.price.setText(ware.dPrice+"");
         } else {
             viewHolder.price.setText("");
@@ -67,6 +84,7 @@ public class AddMultipleAdapter extends ArrayAdapter<WareObject> {
     }
 
     class ViewHolder {
+        WareObject ware;
         TextView name;
         TextView price;
     }

@@ -120,6 +120,8 @@ public class AddOrderActivity extends AppCompatActivity {
     public void actionCheck(View view) {
         try {
             aryNoPrice.clear();
+            //未通过检查前不显示保存按钮
+            btnSave.setVisibility(View.INVISIBLE);
             String strFull = tfBatch.getText().toString();
 
             if (strFull == null || strFull.length() == 0) {
@@ -285,8 +287,8 @@ public class AddOrderActivity extends AppCompatActivity {
 
         ListView listAddPrice = viewL.findViewById(R.id.list_view_noprice);
 
-        // The adapter reads aryNoPrice directly. Typed prices live only in the row views and are
-        // collected by getAllValues.
+        // The adapter reads aryNoPrice directly and keeps each typed price in its row's ware, so a
+        // row rebuilt after scrolling still shows it; getAllValues collects them from the rows.
         AddOrderAdapter adapter = new AddOrderAdapter(AddOrderActivity.this,
                 R.layout.item_listview_alert, aryNoPrice);
         listAddPrice.setAdapter(adapter);

@@ -1,7 +1,9 @@
 package cn.lanbetra.communitygroup;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.lanbetra.communitygroup.OBJ.WareObject;
+import cn.lanbetra.communitygroup.Tool.Tool;
 
 import java.util.List;
 
@@ -41,11 +44,21 @@ public class AddOrderAdapter extends ArrayAdapter<WareObject> {
             // already have them.
             viewHolder.price.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             viewHolder.price.setHint("输入价格");
+            // A typed price is kept in the row's ware, so the row shows it again when it is
+            // rebuilt or recycled after scrolling.
+            viewHolder.price.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                public void afterTextChanged(Editable s) {
+                    viewHolder.ware.dPrice = Tool.stringToDouble(s.toString());
+                }
+            });
             view.setTag(viewHolder);
         } else {
             view = convertView;
             viewHolder = (ViewHolder) view.getTag();
         }
+        viewHolder.ware = ware;
         viewHolder.name.setText(ware.strName);
         // The field is set on every bind because a recycled row still shows the previous ware's
         // price. Zero or less leaves it empty so the hint appears.
@@ -59,6 +72,7 @@ public class AddOrderAdapter extends ArrayAdapter<WareObject> {
     }
 
     class ViewHolder {
+        WareObject ware;
         TextView name;
         TextView price;
     }

@@ -247,6 +247,20 @@ public class EntryTest {
     }
 
     @Test
+    public void orderWithoutPriceKeepsTheStoredPriceOfAnOffSaleWare() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tool.getInstance().saveWare(helper(), helper().getWritableDatabase(), "苹果", 2.5, 0, "", 0);
+        EventEditActivity add = openFromAdd(main, R.id.menu_add_one, EventEditActivity.class);
+        type(add, R.id.tfEventPeople, "张三");
+        type(add, R.id.tfEventWare, "苹果");
+        add.findViewById(R.id.btnEventSave).performClick();
+        assertTrue(add.isFinishing());
+        WareObject apple = helper().getOneWare(helper().getReadableDatabase(), "苹果");
+        assertEquals(1, apple.iState);
+        assertEquals(2.5, apple.dPrice, 0);
+    }
+
+    @Test
     public void pastedOrdersAreCheckedPricedAndSaved() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddOrderActivity order = openFromAdd(main, R.id.menu_add_order, AddOrderActivity.class);
@@ -276,6 +290,31 @@ public class EntryTest {
     }
 
     @Test
+    public void pricesTypedInALongPriceDialogSurviveScrolling() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AddOrderActivity order = openFromAdd(main, R.id.menu_add_order, AddOrderActivity.class);
+        String[] wares = {"苹果", "香蕉", "梨", "桃", "橙", "柚", "瓜", "葡萄", "草莓", "芒果",
+                "菠萝", "樱桃", "李子", "杏", "枣", "柿", "榴莲", "荔枝", "龙眼", "椰"};
+        type(order, R.id.tfOrderBatch, "张三\n10:01\n" + String.join("1、", wares) + "1");
+        click(order, "检查");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = dialog.findViewById(R.id.list_view_noprice);
+        assertTrue(list.getChildCount() < wares.length);
+        for (int i = 0; i < wares.length; i++) {
+            list.setSelection(i);
+            idle();
+            View rowView = list.getChildAt(i - list.getFirstVisiblePosition());
+            assertEquals(wares[i], ((TextView) rowView.findViewById(R.id.list_alert_ware)).getText().toString());
+            ((EditText) rowView.findViewById(R.id.list_alert_price)).setText(String.valueOf(i + 1));
+        }
+        dialog.findViewById(R.id.btn_listalert_ok).performClick();
+        click(order, "检查");
+        assertEquals("数据正常，可以保存", alertTitle());
+        SQLiteDatabase db = helper().getReadableDatabase();
+        for (int i = 0; i < wares.length; i++) assertEquals(i + 1, helper().getOneWare(db, wares[i]).dPrice, 0);
+    }
+
+    @Test
     public void multiWareChainMergesSimilarNamesAndSaves() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddMultipleActivity multi = openFromAdd(main, R.id.menu_add_multiple, AddMultipleActivity.class);
@@ -291,6 +330,14 @@ public class EntryTest {
         click(multi, "检查");
         assertEquals(View.INVISIBLE, multi.btnReplaceWare.getVisibility());
         fillListDialog("苹果", "2.5", "香蕉", "4");
+        click(multi, "检查");
+        assertEquals(View.VISIBLE, multi.btnSave.getVisibility());
+        // a malformed line checked after a good check hides 保存 again
+        String chain = multi.tfBatch.getText().toString();
+        type(multi, R.id.tfMultipleBatch, chain + "3. 赵六\n");
+        click(multi, "检查");
+        assertEquals(View.INVISIBLE, multi.btnSave.getVisibility());
+        type(multi, R.id.tfMultipleBatch, chain);
         click(multi, "检查");
         assertEquals(View.VISIBLE, multi.btnSave.getVisibility());
         click(multi, "保存");
@@ -380,6 +427,10 @@ public class EntryTest {
         for (int i = 1; i <= 40; i++) chain.append(i).append(". 客").append(i).append(" 1\n");
         Tool.getInstance().saveSingle(helper, db, null, chain.toString(), "long", "猪肉", "10");
         assertEquals(40, helper.getEventData(db, "long").size());
+
+        // a numbered line with a quantity and no name is skipped; the lines above it are still saved
+        Tool.getInstance().saveSingle(helper, db, null, "1. 张三 2\n2. 3", "noname", "猪肉", "10");
+        assertEquals(List.of("张三 猪肉 2.0×10.0=20.0"), rows(helper.getEventData(db, "noname")));
     }
 
     @Test

@@ -256,7 +256,8 @@ public class Tool {
     //在数据库中是否有这个商品
     public WareObject checkWare(DBHelper dbHelper,SQLiteDatabase db,String strName,double dPrice){
         // Returns null for a null or empty name. A missing ware is created on sale (iState 1) with
-        // the given price.
+        // the given price. An existing ware is put back on sale; only a price above 0 replaces its
+        // stored price.
         WareObject wareObject = null;
         if(strName != null && strName.length() != 0){
             WareObject objTemp = dbHelper.getOneWare(db,strName);
@@ -269,7 +270,7 @@ public class Tool {
                 System.out.println("数据库中没此商品，存入数据库"+objTemp.strName);
             }
             else if(dPrice > 0 && objTemp.dPrice != dPrice || objTemp.iState != 1){
-                objTemp.dPrice = dPrice;
+                if(dPrice > 0) objTemp.dPrice = dPrice;
                 objTemp.iState = 1;
                 dbHelper.saveWareData(db,objTemp);
             }
@@ -384,6 +385,8 @@ public class Tool {
                     Log.i(TAG,"商品数量转换中文数字后:"+strName);
 
                     PeopleObject objPeople = checkPeople(dbHelper,db,strName);
+                    //没有名字的行不记录，其余行照常保存
+                    if(objPeople == null) continue;
                     EventObject obj = new EventObject();
                     // dTime is the save time in milliseconds. replaceEvent, delEvent and syncEvent
                     // use it to identify an event.
@@ -480,6 +483,8 @@ public class Tool {
 
                     //在数据库中是否有这个客户
                     PeopleObject objPeople = checkPeople(dbHelper,db,strName);
+                    //没有名字的行不记录，其余行照常保存
+                    if(objPeople == null) continue;
                     EventObject obj = new EventObject();
                     obj.dTime = newTime();
                     obj.dTimeEdit = obj.dTime;
