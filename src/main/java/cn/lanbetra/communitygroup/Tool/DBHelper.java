@@ -560,6 +560,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String selectQuery = "SELECT * FROM EventTable where iDel = 0 and strName = ? and strGroup like ?";
             // 使用try-with-resources确保Cursor在使用后会被关闭
             int iNum = 0;
+            double dWareNum = 0;
             // One query runs per person, prefix-matching strGroup the same way as getEventRES.
             try (Cursor cursor8 = db.rawQuery(selectQuery, new String[]{po.strName,strGroupCommon+"%"})) {
                 // 检查是否有查询结果
@@ -579,10 +580,10 @@ public class DBHelper extends SQLiteOpenHelper {
                         to.iCloud = cursor8.getInt(9);
                         to.iTake = cursor8.getInt(10);
                         to.dTimeEdit = cursor8.getLong(11);
-                        // The running quantity is cast to int after every addition, so fractions
-                        // are dropped step by step. For example, dNum 1.5 and 1.5 give (int)1.5 =
-                        // 1, then (int)2.5 = 2, not 3.
-                        po.iWareNum = (int)(po.iWareNum + to.dNum);
+                        // The running quantity is summed as a double and only the total is cast
+                        // to int, so dNum 1.5 and 1.5 give 3.
+                        dWareNum = dWareNum + to.dNum;
+                        po.iWareNum = (int)dWareNum;
                         po.dMoney = po.dMoney + to.dMoney;
 
                         iNum = iNum+1;
