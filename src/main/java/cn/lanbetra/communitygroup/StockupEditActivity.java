@@ -67,9 +67,10 @@ public class StockupEditActivity extends AppCompatActivity {
             }
             tfRemark.setText(itemToEdit.strRemark);
 
-            // Amount and quantity are shown with two decimals, e.g. 12.5 shows as "12.50".
-            tfSale.setText(String.format("%.2f", itemToEdit.dMoney));
-            tfNum.setText(String.format("%.2f", itemToEdit.dNum));
+            // Amount and quantity are shown in full, e.g. 12.5 shows as "12.5", so reading them
+            // back on save gives the same values.
+            tfSale.setText("" + itemToEdit.dMoney);
+            tfNum.setText("" + itemToEdit.dNum);
             tfGroup.setText(itemToEdit.strGroup);
 
             // In edit mode the group is never written back. Amount and quantity are still re-read
