@@ -92,6 +92,12 @@ public class AddMultipleActivity extends AppCompatActivity {
         this.aryColor[19] = R.color.Color19;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.helper.close();
+    }
+
     /**
      * Validates the pasted list and prepares the save step. It returns at the first malformed line
      * with an alert, so nothing below is shown or enabled unless every non-empty line parses.

@@ -116,6 +116,12 @@ public class AddOrderActivity extends AppCompatActivity {
         Log.i(TAG, "AddOrderActivity onCreate4");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
 
     public void actionCheck(View view) {
         try {

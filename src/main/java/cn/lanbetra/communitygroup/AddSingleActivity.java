@@ -56,6 +56,12 @@ public class AddSingleActivity extends AppCompatActivity {
         tfPrice = findViewById(ids[4]);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
     public void actionSave(View view) {
         String strBatch = tfBatch.getText().toString();
         if (strBatch.length() == 0) {

@@ -136,6 +136,12 @@ public class EventEditActivity extends AppCompatActivity {
         tfPeople.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
     public void onPopupPersonClick (View view)
     {
         try {

@@ -60,6 +60,12 @@ public class PeopleEditActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
     /**
      * Save and delete share this handler. The last argument to savePeople is 0 for save and 1 for
      * delete. No input is validated, so an empty name is passed through as is.

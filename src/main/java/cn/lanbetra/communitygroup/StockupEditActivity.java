@@ -93,6 +93,12 @@ public class StockupEditActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
     /**
      * Serves both the save and delete buttons, told apart by view id. In add mode any view that
      * calls this saves a new record. Any exception shows an alert and leaves the screen open

@@ -70,6 +70,12 @@ public class WareEditActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
     public void actionSave(View v) {
         String strName = tfName.getText().toString();
         String strPrice = tfPrice.getText().toString();
