@@ -364,6 +364,8 @@ public class AddMultipleActivity extends AppCompatActivity {
                     if (iNum2 != -1) {
                         String strName = strData.substring(0, iNum2);
                         PeopleObject peo = Tool.getInstance().checkPeople(this.helper, this.db, strName);
+                        //没有名字的行不记录，其余行照常保存
+                        if (peo == null) continue;
                         String strWare = strData.substring(iNum2 + 1);
                         Log.i("AddMutipleActivity", "解析出名字:" + strName + "====解析多商品:" + strWare);
                         List<String> aryWare = Tool.wares2ary(strWare);

@@ -350,6 +350,8 @@ public class AddOrderActivity extends AppCompatActivity {
 
                     PeopleObject newP = null;
                     newP = Tool.getInstance().checkPeople(helper, db, strName);
+                    //没有名字的消息不记录，其余消息照常保存
+                    if (newP == null) continue;
                     //接龙 人：商品1、商品2、商品3。一条
                     for (int j = aryMsg.length - 1; j > 1; j--) {
                         String strWaresNums = aryMsg[j];

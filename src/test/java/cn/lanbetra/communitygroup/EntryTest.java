@@ -348,6 +348,34 @@ public class EntryTest {
     }
 
     @Test
+    public void pastedTextWithAnEmptyNameSavesTheOtherOrders() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 报单: a fourth newline between messages leaves the second message's name line blank
+        AddOrderActivity order = openFromAdd(main, R.id.menu_add_order, AddOrderActivity.class);
+        type(order, R.id.tfOrderGroup, "2026-12-04");
+        type(order, R.id.tfOrderBatch, "张三\n10:01\n苹果2\n\n\n\n李四\n10:02\n梨1");
+        click(order, "检查");
+        fillListDialog("苹果", "2", ":", "1", "梨", "3");
+        click(order, "检查");
+        click(order, "保存");
+        assertTrue(order.isFinishing());
+        idle();
+        assertEquals(List.of("张三 苹果 2.0×2.0=4.0"), homeRows(main));
+
+        // 多商品接龙: two spaces after the number leave the name empty
+        AddMultipleActivity multi = openFromAdd(main, R.id.menu_add_multiple, AddMultipleActivity.class);
+        type(multi, R.id.tfMultipleGroup, "2026-12-05");
+        type(multi, R.id.tfMultipleBatch, "#接龙\n1.  刘某 苹果2\n2. 王某 香蕉1\n");
+        click(multi, "检查");
+        fillListDialog("刘某", "1", "苹果", "2", "香蕉", "3");
+        click(multi, "检查");
+        click(multi, "保存");
+        assertTrue(multi.isFinishing());
+        idle();
+        assertEquals(List.of("王某 香蕉 1.0×3.0=3.0"), homeRows(main));
+    }
+
+    @Test
     public void singleWareChainSavesOneOrderPerLine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AddSingleActivity single = openFromAdd(main, R.id.menu_add_single, AddSingleActivity.class);
