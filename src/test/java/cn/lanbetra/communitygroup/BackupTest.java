@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.Window;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -146,6 +148,36 @@ public class BackupTest {
         assertEquals(Arrays.asList("取货,付款,房号,名字,商品,数量,单价,备注",
                         ",,5-302,张三,苹果,2.0,5.0,", ",,7#101,李四,香蕉,3.0,3.5,少放"),
                 Arrays.asList(download("团长帮2026-12-01.csv").split("\r\n")));
+    }
+
+    void backupWipeAndRestoreKeepsEveryRow() {
+        List<String> before = rows();
+        select(R.id.menu_home_right_backup);
+        for (String table : TABLES) {
+            db.delete(table, null, null);
+        }
+        select(R.id.menu_home_right_import);
+        assertEquals(before, rows());
+    }
+
+    @Test
+    public void backupAndExportWriteWithoutTheLegacyStoragePermission() throws Exception {
+        // Android 13 and later never grant it to an app that targets 33; MediaStore needs none.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        select(R.id.menu_home_right_export);
+        assertTrue(download("团长帮2026-12-01.csv").startsWith("取货,付款"));
+        backupWipeAndRestoreKeepsEveryRow();
+    }
+
+    @Test
+    public void backupBelowAndroid10WritesIntoDownloadsAndRestores() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            backupWipeAndRestoreKeepsEveryRow();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -83,7 +83,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -125,6 +125,8 @@ public class HomeFragment extends Fragment {
   EventObject lastEvent; //新增上一条事件，按钮查看
 
   private DynamicReceiver dynamicReceiver; //动态注册广播
+
+  boolean bReadFail; //恢复时有备份文件没读到
 
   // 输入停止后延迟刷新当前团的数据
   private Runnable delayRun = new Runnable() {
@@ -909,8 +911,8 @@ public class HomeFragment extends Fragment {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
     for(String permission:needPermissions) {
-      // 检查是否有读取或写入外部存储的权限
-      if (getActivity().checkSelfPermission(permission)
+      // Android 10 以下检查是否有写入外部存储的权限，以上经 MediaStore 写入不需要
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && getActivity().checkSelfPermission(permission)
               != PackageManager.PERMISSION_GRANTED) {
         // 如果没有权限，则请求权限
 
@@ -941,9 +943,9 @@ public class HomeFragment extends Fragment {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
     for(String permission:needPermissions) {
-      // 检查是否有读取或写入外部存储的权限
+      // Android 10 以下检查是否有写入外部存储的权限，以上经 MediaStore 写入不需要
       Log.i(TAG, "1权限检查" + getActivity().checkSelfPermission(permission));
-      if (getActivity().checkSelfPermission(permission)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && getActivity().checkSelfPermission(permission)
               != PackageManager.PERMISSION_GRANTED) {
         // 如果没有权限，则请求权限
 
@@ -1018,10 +1020,10 @@ public class HomeFragment extends Fragment {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       uri = requireContext().getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI,contentValues);
     }
-    try {
-      OutputStream os = requireContext().getContentResolver().openOutputStream(uri);
+    //Android 10 以下没有 uri，直接写入下载目录
+    try (OutputStream os = (uri != null) ? requireContext().getContentResolver().openOutputStream(uri)
+            : new FileOutputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName))) {
       os.write(content.getBytes());
-      os.close();
 
       Tool.getInstance().alert("保存成功", "文件："+ fileName, getContext());
     } catch (IOException e) {
@@ -1032,12 +1034,17 @@ public class HomeFragment extends Fragment {
 
   //从所有csv文件加载数据
   private void csvBackupImport() {
+    bReadFail = false;
     csvImportPeople();
     csvImportWare();
     csvImportEvent();
     csvImportStock();
 
-    Tool.getInstance().alert("成功恢复","",getContext());
+    if (bReadFail) {
+      Tool.getInstance().alert("恢复失败","备份文件缺失或无法读取",getContext());
+    } else {
+      Tool.getInstance().alert("成功恢复","",getContext());
+    }
   }
 
   private void csvImportPeople() {
@@ -1175,16 +1182,18 @@ public class HomeFragment extends Fragment {
     File file = new File(downloadDir, filename);
     // 检查文件是否可读
     if (file.canRead()) {
-      try {
-        FileInputStream fis = new FileInputStream(file);
+      try (FileInputStream fis = new FileInputStream(file)) {
         byte[] buffer = new byte[fis.available()];
         fis.read(buffer);
         content = new String(buffer).replace("\r", "");
         Log.i(TAG,"读取: "+content);
       } catch (IOException e) {
         e.printStackTrace();
+        bReadFail = true;
         Tool.getInstance().alert("读取失败"+e.toString(), "", getContext());
       }
+    } else {
+      bReadFail = true;
     }
     return content;
   }
@@ -1572,8 +1581,7 @@ public class HomeFragment extends Fragment {
 
   void saveImage29(Bitmap bitmap) {
     Uri external = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-    try {
-      OutputStream os = getActivity().getContentResolver().openOutputStream(external,"rw");
+    try (OutputStream os = getActivity().getContentResolver().openOutputStream(external,"rw")) {
       if (bitmap.compress(Bitmap.CompressFormat.JPEG,90,os)) {
         Log.e("保存成功", "success");
         Tool.getInstance().alert("保存成功", "请去相册查看", getContext());
@@ -1581,7 +1589,7 @@ public class HomeFragment extends Fragment {
         Log.e("保存失败","fail");
         Tool.getInstance().alert("保存失败", "", getContext());
       }
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       e.printStackTrace();
     }
   }
