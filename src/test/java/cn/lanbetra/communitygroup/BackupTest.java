@@ -161,6 +161,15 @@ public class BackupTest {
     }
 
     @Test
+    public void namesAndRemarksWithCommasQuotesAndLineBreaksComeBackWhole() {
+        Tool tool = Tool.getInstance();
+        tool.savePeople(helper, db, "王五,小王", "9-1", "", "说\"好\",\n周末取", 0);
+        tool.saveWare(helper, db, "梨,大", 4, 1, "", 0);
+        tool.saveEvent(helper, db, 6000, "2026-12-01", "王五,小王", "梨,大", 1, 4, 4, "不要\"烂的\",谢谢", 0, 0);
+        backupWipeAndRestoreKeepsEveryRow();
+    }
+
+    @Test
     public void backupAndExportWriteWithoutTheLegacyStoragePermission() throws Exception {
         // Android 13 and later never grant it to an app that targets 33; MediaStore needs none.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -923,7 +923,7 @@ public class HomeFragment extends Fragment {
         String result = "取货,付款,房号,名字,商品,数量,单价,备注\r\n";
 
         for (EventObject obj:homeViewModel.aryShow) {
-          String strTemp = ","+","+obj.strLive+","+obj.strName+","+obj.strWare+","+obj.dNum+","+obj.dPrice+","+obj.strRemark+"\r\n";
+          String strTemp = ","+","+csvField(obj.strLive)+","+csvField(obj.strName)+","+csvField(obj.strWare)+","+obj.dNum+","+obj.dPrice+","+csvField(obj.strRemark)+"\r\n";
           result = result + strTemp;
         }
 
@@ -972,7 +972,7 @@ public class HomeFragment extends Fragment {
     List<PeopleObject> aryObj = helper.getPeopleData(db);
     String result = "顾客,住址,电话,备注\r\n";
     for (PeopleObject obj:aryObj) {
-      String strTemp = obj.strName+","+obj.strLive+","+obj.strPhone+","+obj.strRemark+"\r\n";
+      String strTemp = csvField(obj.strName)+","+csvField(obj.strLive)+","+csvField(obj.strPhone)+","+csvField(obj.strRemark)+"\r\n";
       result = result + strTemp;
     }
     return result;
@@ -983,7 +983,7 @@ public class HomeFragment extends Fragment {
     List<WareObject> aryObj = helper.getWareData(db,true);
     String result = "";
     for (WareObject obj:aryObj) {
-      String strTemp = obj.strName+","+obj.dPrice+","+obj.dNum+","+obj.iState+","+obj.strRemark+"\r\n";
+      String strTemp = csvField(obj.strName)+","+obj.dPrice+","+obj.dNum+","+obj.iState+","+csvField(obj.strRemark)+"\r\n";
       result = result + strTemp;
     }
     return result;
@@ -994,7 +994,7 @@ public class HomeFragment extends Fragment {
     List<EventObject> aryObj = helper.getStockData(db,0L);
     String result = "";
     for (EventObject obj:aryObj) {
-      String strTemp = obj.dTime+","+obj.strGroup+","+obj.strName+","+obj.strWare+","+obj.dNum+","+obj.dPrice+","+obj.dMoney+","+obj.strRemark+","+obj.iDel+","+obj.iCloud+","+obj.iTake+"\r\n";
+      String strTemp = obj.dTime+","+csvField(obj.strGroup)+","+csvField(obj.strName)+","+csvField(obj.strWare)+","+obj.dNum+","+obj.dPrice+","+obj.dMoney+","+csvField(obj.strRemark)+","+obj.iDel+","+obj.iCloud+","+obj.iTake+"\r\n";
       result = result + strTemp;
     }
     return result;
@@ -1005,7 +1005,7 @@ public class HomeFragment extends Fragment {
     List<EventObject> aryObj = helper.getEventData(db,0L);
     String result = "";
     for (EventObject obj:aryObj) {
-      String strTemp = obj.dTime+","+obj.strGroup+","+obj.strName+","+obj.strWare+","+obj.dNum+","+obj.dPrice+","+obj.dMoney+","+obj.strRemark+","+obj.iDel+","+obj.iCloud+","+obj.iTake+","+obj.dTimeEdit+"\r\n";
+      String strTemp = obj.dTime+","+csvField(obj.strGroup)+","+csvField(obj.strName)+","+csvField(obj.strWare)+","+obj.dNum+","+obj.dPrice+","+obj.dMoney+","+csvField(obj.strRemark)+","+obj.iDel+","+obj.iCloud+","+obj.iTake+","+obj.dTimeEdit+"\r\n";
       result = result + strTemp;
     }
     return result;
@@ -1050,7 +1050,7 @@ public class HomeFragment extends Fragment {
   private void csvImportPeople() {
     String strContent = readFile("团长帮顾客.csv");
     if (strContent.length() > 0) {
-      String[] aryText = strContent.split("\n");
+      String[] aryText = csvSplit(strContent, '\n');
 
       Log.i(TAG,"开始解析======="+aryText.length);
 
@@ -1059,7 +1059,7 @@ public class HomeFragment extends Fragment {
         String linText = aryText[i];
         Log.i(TAG,linText);
 
-        String[] aryLine = linText.split(",", -1);
+        String[] aryLine = csvSplit(linText, ',');
         Log.i(TAG,"单条解析======="+aryLine.length);
 
         PeopleObject peopleObject = new PeopleObject();
@@ -1078,7 +1078,7 @@ public class HomeFragment extends Fragment {
   private void csvImportWare() {
     String strContent = readFile("团长帮商品.csv");
     if (strContent.length() > 0) {
-      String[] aryText = strContent.split("\n");
+      String[] aryText = csvSplit(strContent, '\n');
 
       Log.i(TAG,"开始解析======="+aryText.length);
 
@@ -1086,7 +1086,7 @@ public class HomeFragment extends Fragment {
         String linText = aryText[i];
         Log.i(TAG,linText);
 
-        String[] aryLine = linText.split(",", -1);
+        String[] aryLine = csvSplit(linText, ',');
         Log.i(TAG,"单条解析======="+aryLine.length);
 
         WareObject wareObject = new WareObject();
@@ -1106,7 +1106,7 @@ public class HomeFragment extends Fragment {
   private void csvImportStock() {
     String strContent = readFile("团长帮账本.csv");
     if (strContent.length() > 0) {
-      String[] aryText = strContent.split("\n");
+      String[] aryText = csvSplit(strContent, '\n');
 
       Log.i(TAG,"开始解析======="+aryText.length);
 
@@ -1114,7 +1114,7 @@ public class HomeFragment extends Fragment {
         String linText = aryText[i];
         Log.i(TAG,linText);
 
-        String[] aryLine = linText.split(",");
+        String[] aryLine = csvSplit(linText, ',');
         Log.i(TAG,"单条解析======="+aryLine.length);
 
         EventObject eventObject = new EventObject();
@@ -1140,7 +1140,7 @@ public class HomeFragment extends Fragment {
   private void csvImportEvent() {
     String strContent = readFile("团长帮团购.csv");
     if (strContent.length() > 0) {
-      String[] aryText = strContent.split("\n");
+      String[] aryText = csvSplit(strContent, '\n');
 
       Log.i(TAG,"开始解析======="+aryText.length);
 
@@ -1148,7 +1148,7 @@ public class HomeFragment extends Fragment {
         String linText = aryText[i];
         Log.i(TAG,linText);
 
-        String[] aryLine = linText.split(",");
+        String[] aryLine = csvSplit(linText, ',');
         Log.i(TAG,"单条解析======="+aryLine.length);
 
         EventObject eventObject = new EventObject();
@@ -1196,6 +1196,43 @@ public class HomeFragment extends Fragment {
       bReadFail = true;
     }
     return content;
+  }
+
+  //含逗号、引号或换行的字段加引号，引号写两遍
+  private static String csvField(String field) {
+    if (field != null && (field.contains(",") || field.contains("\"") || field.contains("\n") || field.contains("\r"))) {
+      return "\"" + field.replace("\"", "\"\"") + "\"";
+    }
+    return field;
+  }
+
+  //按行或按逗号拆分，引号里的不拆；拆行时保留引号，拆字段时去掉引号，去掉末尾的空行
+  private static String[] csvSplit(String text, char sep) {
+    List<String> ary = new ArrayList<>();
+    StringBuilder cell = new StringBuilder();
+    boolean quoted = false;
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      if (quoted && c == '"' && i + 1 < text.length() && text.charAt(i + 1) == '"') {
+        cell.append(sep == ',' ? "\"" : "\"\"");
+        i++;
+      } else if (c == '"' && (quoted || i == 0 || text.charAt(i - 1) == ',' || text.charAt(i - 1) == '\n')) {
+        quoted = !quoted;
+        if (sep != ',') {
+          cell.append(c);
+        }
+      } else if (c == sep && !quoted) {
+        ary.add(cell.toString());
+        cell.setLength(0);
+      } else {
+        cell.append(c);
+      }
+    }
+    ary.add(cell.toString());
+    while (sep != ',' && ary.size() > 0 && ary.get(ary.size() - 1).isEmpty()) {
+      ary.remove(ary.size() - 1);
+    }
+    return ary.toArray(new String[0]);
   }
   //---------------------csv end --------------------------
 
