@@ -754,19 +754,18 @@ public class HomeFragment extends Fragment {
           HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
           // 第三步设置请求方式为 GET
           urlConnection.setRequestMethod("GET");
-          // 第四步建立连接，获取响应的字节输入流
-          BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-          // 第五步将字节流转换为字符串，并返回字符串
           StringBuilder response = new StringBuilder();
-          String line = null;
-          while ((line = reader.readLine()) != null) {
-            response.append(line);
+          // 第四步建立连接，获取响应的字节输入流，读完或出错都关闭流
+          try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+            // 第五步将字节流转换为字符串，并返回字符串
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+              response.append(line);
+            }
+          } finally {
+            // 关闭连接
+            urlConnection.disconnect();
           }
-
-          // 关闭流
-          reader.close();
-          // 关闭连接
-          urlConnection.disconnect();
 
           Log.i(TAG,"服务器版本信息:"+response.toString());
 
@@ -797,6 +796,13 @@ public class HomeFragment extends Fragment {
           }
         } catch (Exception e) {
           e.printStackTrace();
+          Handler handler = new Handler(Looper.getMainLooper());
+          handler.post(new Runnable() {
+            @Override
+            public void run() {
+              Tool.getInstance().alert("检查更新失败", e + "", getContext());
+            }
+          });
         }
       }
     }).start();
