@@ -261,6 +261,22 @@ public class HomeTest {
     }
 
     @Test
+    public void aTypedGroupShowsAllOrdersAndTheBuildingDialogKeepsShowingAll() {
+        start();
+        popup(R.id.btnShow, R.id.menu_show_take);
+        assertEquals("23", takes());
+        ((TextView) activity.findViewById(R.id.editTextGroup)).setText(G2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("全部", ((Button) activity.findViewById(R.id.btnShow)).getText().toString());
+        assertEquals(4, list().getCount());
+        activity.findViewById(R.id.btnLive).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_livealert_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, list().getCount());
+    }
+
+    @Test
     public void statisticsDialogShowsTotalsAndCopiesThePerWareLines() {
         start();
         activity.findViewById(R.id.btnInfo).performClick();

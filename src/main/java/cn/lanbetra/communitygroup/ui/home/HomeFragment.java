@@ -140,6 +140,8 @@ public class HomeFragment extends Fragment {
 
       btnSort.setText("排序");
       btnShow.setText("全部");
+      homeViewModel.iShow = 0;
+      homeViewModel.iSort = 0;
 
       Log.i(TAG,"更新 "+"最新团购数量："+homeViewModel.aryEvent.size());
 
