@@ -772,6 +772,7 @@ public class HomeFragment extends Fragment {
           Log.i(TAG,"服务器版本信息:"+response.toString());
 
           final String[] aryImport = response.toString().split(",");
+          final String verNew = aryImport[3]; //在此读出，文件缺字段时由下面的 catch 提示，而不是在主线程出错
           final long iCode = HomeFragment.getAppVersionCode(getContext());
           final String verName = HomeFragment.getAppVersionName(getContext());
 
@@ -783,7 +784,7 @@ public class HomeFragment extends Fragment {
             handler.post(new Runnable() {
               @Override
               public void run() {
-                alertUpdate("最新版本:"+aryImport[3],"当前版本:"+verName+"，您需要升级",getContext());
+                alertUpdate("最新版本:"+verNew,"当前版本:"+verName+"，您需要升级",getContext());
               }
             });
           } else {
@@ -792,7 +793,7 @@ public class HomeFragment extends Fragment {
             handler.post(new Runnable() {
               @Override
               public void run() {
-                alertNoUpdate("您已是最新版本","当前版本:"+verName+"最新版本:"+aryImport[3],getContext());
+                alertNoUpdate("您已是最新版本","当前版本:"+verName+"最新版本:"+verNew,getContext());
               }
             });
           }
