@@ -6,12 +6,14 @@ import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,17 +59,17 @@ public class AddMultipleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_multiple);
         this.helper = new DBHelper(this);
         this.db = this.helper.getWritableDatabase();
-        getWindow().setSoftInputMode(16);
-        this.tfGroup = (TextView) findViewById(R.id.tfMultipleGroup);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.tfGroup = findViewById(R.id.tfMultipleGroup);
         this.tfGroup.setText(Tool.dateToYMD(new Date()));
-        this.tfBatch = (EditText) findViewById(R.id.tfMultipleBatch);
-        this.tfParse = (TextView) findViewById(R.id.tfMultipleParse);
-        this.btnAddPrice = (Button) findViewById(R.id.btnMultipleAddPrice);
-        this.btnAddPrice.setVisibility(4);
-        this.btnReplaceWare = (Button) findViewById(R.id.btnMultipleReplaceWare);
-        this.btnReplaceWare.setVisibility(4);
-        this.btnSave = (Button) findViewById(R.id.btnMultipleSave);
-        this.btnSave.setVisibility(4);
+        this.tfBatch = findViewById(R.id.tfMultipleBatch);
+        this.tfParse = findViewById(R.id.tfMultipleParse);
+        this.btnAddPrice = findViewById(R.id.btnMultipleAddPrice);
+        this.btnAddPrice.setVisibility(View.INVISIBLE);
+        this.btnReplaceWare = findViewById(R.id.btnMultipleReplaceWare);
+        this.btnReplaceWare.setVisibility(View.INVISIBLE);
+        this.btnSave = findViewById(R.id.btnMultipleSave);
+        this.btnSave.setVisibility(View.INVISIBLE);
         this.res = getResources();
         this.aryColor = new int[20];
         this.aryColor[0] = R.color.Color0;
@@ -107,52 +109,52 @@ public class AddMultipleActivity extends AppCompatActivity {
             // Cleared first so a failed check leaves the add-price dialog with no stale wares and
             // no save button from an earlier check.
             this.aryNoPrice.clear();
-            this.btnSave.setVisibility(4);
-            String strMutiple = this.tfBatch.getText().toString();
-            if (strMutiple == null || strMutiple.length() == 0) {
+            this.btnSave.setVisibility(View.INVISIBLE);
+            String strBatch = this.tfBatch.getText().toString();
+            if (strBatch == null || strBatch.length() == 0) {
                 Tool.getInstance().alert("接龙无内容", "", this);
                 return;
             }
-            String strPickItem = this.tfGroup.getText().toString();
-            Tool.getInstance().checkNewGroup(strPickItem, this.helper, this.db);
+            String strGroup = this.tfGroup.getText().toString();
+            Tool.getInstance().checkNewGroup(strGroup, this.helper, this.db);
             ArrayList<String> aryWareParse = new ArrayList<>();
-            String strList = Tool.getRealList(strMutiple);
+            String strList = Tool.getRealList(strBatch);
             String[] aryList = strList.split("\n");
-            int iNumContent2 = 0;
+            int iNumContent = 0;
             for (String strContent : aryList) {
                 if (strContent.length() > 0) {
                     // Prefers ". " over "." so the separator length is skipped too. "1. 刘某 苹果2"
                     // yields the data "刘某 苹果2", and "1.刘某 苹果2" yields the same.
-                    int iNumPoint3 = strContent.indexOf(". ");
+                    int iNumPoint = strContent.indexOf(". ");
                     int iStrLen = 2;
-                    if (iNumPoint3 == -1) {
-                        iNumPoint3 = strContent.indexOf(".");
+                    if (iNumPoint == -1) {
+                        iNumPoint = strContent.indexOf(".");
                         iStrLen = 1;
                     }
-                    if (iNumPoint3 == -1) {
+                    if (iNumPoint == -1) {
                         Tool.getInstance().alert("顾客名和序号间没有：点空格. \\n正确格式举例：1. 刘某", strContent, this);
                         return;
                     }
-                    String strData = strContent.substring(iNumPoint3 + iStrLen);
+                    String strData = strContent.substring(iNumPoint + iStrLen);
                     // The customer name ends at the first space after the separator; the rest of
                     // the line is the ware text.
-                    int iNum2 = strData.indexOf(" ");
-                    if (iNum2 == -1) {
+                    int iSpace = strData.indexOf(" ");
+                    if (iSpace == -1) {
                         Tool.getInstance().alert("名字后无空格 或 没有商品", strContent, this);
                         return;
                     }
-                    String strName = strData.substring(0, iNum2);
-                    String strWare = strData.substring(iNum2 + 1);
-                    Log.i("AddMutipleActivity", "解析出名字:" + strName + "====解析多商品:" + strWare);
+                    String strName = strData.substring(0, iSpace);
+                    String strWare = strData.substring(iSpace + 1);
+                    Log.i(TAG, "解析出名字:" + strName + "====解析多商品:" + strWare);
                     List<String> aryWare = Tool.wares2ary(strWare);
                     if (aryWare.size() == 0) {
                         Tool.getInstance().alert("无商品", strContent, this);
                         return;
                     }
                     for (String strTemp : aryWare) {
-                        Log.i("AddMutipleActivity", "第二次分解的商品:" + strTemp);
-                        List<String> aryW = Tool.pauseWareNum(strTemp).get(0);
-                        Log.i("AddMutipleActivity", "商品aryW:" + aryW.size());
+                        Log.i(TAG, "第二次分解的商品:" + strTemp);
+                        List<String> aryW = Tool.parseWareNum(strTemp).get(0);
+                        Log.i(TAG, "商品aryW:" + aryW.size());
                         for (String wareTemp : aryW) {
                             // Names are de-duplicated across all customers, so later steps see
                             // each ware once.
@@ -160,47 +162,46 @@ public class AddMultipleActivity extends AppCompatActivity {
                                 aryWareParse.add(wareTemp);
                             }
                         }
-                        Log.i("AddMutipleActivity", "解析出的不重复商品数量aryWareParse:" + aryWareParse.size());
+                        Log.i(TAG, "解析出的不重复商品数量aryWareParse:" + aryWareParse.size());
                     }
                     // Counts only lines that parsed, so an input of blank lines falls through to
                     // the "paste list" alert.
-                    iNumContent2++;
+                    iNumContent++;
                 }
             }
-            Log.i("AddMutipleActivity", "iNumContent:" + iNumContent2);
-            if (iNumContent2 > 0) {
+            Log.i(TAG, "iNumContent:" + iNumContent);
+            if (iNumContent > 0) {
                 ArrayList<String> aryBatch = new ArrayList<>(aryWareParse);
                 Collections.sort(aryBatch);
-                aryBatch = new ArrayList<>(aryBatch);
-                Log.i("AddMutipleActivity", "排序后:" + aryBatch.size());
+                Log.i(TAG, "排序后:" + aryBatch.size());
                 // Runs on the sorted, de-duplicated names. The replace button appears only when
                 // some names contain one another.
                 this.aryDuplicate = duplicateArray(aryBatch);
-                Log.i("AddMutipleActivity", "相似度高商品数量:" + this.aryDuplicate.size());
+                Log.i(TAG, "相似度高商品数量:" + this.aryDuplicate.size());
                 if (this.aryDuplicate.size() > 0) {
-                    this.btnReplaceWare.setVisibility(0);
+                    this.btnReplaceWare.setVisibility(View.VISIBLE);
                 } else {
-                    this.btnReplaceWare.setVisibility(4);
+                    this.btnReplaceWare.setVisibility(View.INVISIBLE);
                 }
-                Map<String, Object> objInfo = wares2info(aryBatch);
-                String strAll = String.valueOf(objInfo.get("all"));
-                String strZeroPrice = String.valueOf(objInfo.get("zero"));
-                Log.i("AddMutipleActivity", "生成商品信息:" + strAll + "\n" + strZeroPrice);
+                Map<String, Object> mapInfo = wares2info(aryBatch);
+                String strAll = String.valueOf(mapInfo.get("all"));
+                String strZeroPrice = String.valueOf(mapInfo.get("zero"));
+                Log.i(TAG, "生成商品信息:" + strAll + "\n" + strZeroPrice);
                 this.tfParse.setText(strAll + "\n" + strZeroPrice);
-                this.aryNoPrice = (List) objInfo.get("ary");
-                Log.i("AddMutipleActivity", "取出无价格数组:" + this.aryNoPrice.size());
-                this.btnAddPrice.setVisibility(0);
+                this.aryNoPrice = (List) mapInfo.get("ary");
+                Log.i(TAG, "取出无价格数组:" + this.aryNoPrice.size());
+                this.btnAddPrice.setVisibility(View.VISIBLE);
                 // The "zero" text is empty only when every ware has a price. Saving stays hidden
                 // while any price is missing.
                 if (strZeroPrice.length() > 0) {
-                    this.btnSave.setVisibility(4);
+                    this.btnSave.setVisibility(View.INVISIBLE);
                     // The price dialog opens by itself only when there are no similar names to
                     // merge first.
                     if (this.aryDuplicate.size() == 0) {
                         customDialog(0);
                     }
                 } else {
-                    this.btnSave.setVisibility(0);
+                    this.btnSave.setVisibility(View.VISIBLE);
                     Tool.getInstance().alert("数据正常，可以保存", "", this);
                 }
                 // Colours follow each name's position in the sorted list, not the order of the
@@ -210,7 +211,7 @@ public class AddMultipleActivity extends AppCompatActivity {
             }
             Tool.getInstance().alert("请粘贴接龙", "", this);
         } catch (Exception err) {
-            Log.i("AddMutipleActivity", "check err:" + err);
+            Log.i(TAG, "check err:" + err);
         }
     }
 
@@ -234,7 +235,7 @@ public class AddMultipleActivity extends AppCompatActivity {
             WareObject obj = new WareObject();
             obj.strName = wareTemp;
             aryWare.add(obj);
-            Log.i("AddMutipleActivity", "相似度高商品:" + wareTemp);
+            Log.i(TAG, "相似度高商品:" + wareTemp);
         }
         return aryWare;
     }
@@ -243,10 +244,10 @@ public class AddMultipleActivity extends AppCompatActivity {
         String strWareAll = "接龙商品:";
         String strWareNone = "";
         List<WareObject> aryWare = new ArrayList<>();
-        Map<String, Object> objInfo = new HashMap<>();
-        objInfo.put("all", strWareAll);
-        objInfo.put("zero", strWareNone);
-        objInfo.put("ary", aryWare);
+        Map<String, Object> mapInfo = new HashMap<>();
+        mapInfo.put("all", strWareAll);
+        mapInfo.put("zero", strWareNone);
+        mapInfo.put("ary", aryWare);
         String strWareZero = "\u26a0\ufe0f无价格:";
         for (String strWareNow : aryBatch) {
             strWareAll = strWareAll + strWareNow + "｜";
@@ -260,10 +261,10 @@ public class AddMultipleActivity extends AppCompatActivity {
         }
         // only report the zero-price line when at least one ware has no price
         String strZero = !strWareZero.equals("\u26a0\ufe0f无价格:") ? strWareZero : strWareNone;
-        objInfo.put("all", strWareAll);
-        objInfo.put("zero", strZero);
-        objInfo.put("ary", aryWare);
-        return objInfo;
+        mapInfo.put("all", strWareAll);
+        mapInfo.put("zero", strZero);
+        mapInfo.put("ary", aryWare);
+        return mapInfo;
     }
 
     /**
@@ -278,20 +279,20 @@ public class AddMultipleActivity extends AppCompatActivity {
         if (wareObject != null) {
             return wareObject;
         }
-        WareObject wareObject2 = new WareObject();
-        wareObject2.strName = strName;
-        wareObject2.strRemark = "";
-        wareObject2.dPrice = 0.0;
-        return wareObject2;
+        WareObject wareNew = new WareObject();
+        wareNew.strName = strName;
+        wareNew.strRemark = "";
+        wareNew.dPrice = 0.0;
+        return wareNew;
     }
 
     public void actionReplaceWareMultiple(View view) {
-        Log.i("AddMutipleActivity", "actionReplaceWareMultiple");
+        Log.i(TAG, "actionReplaceWareMultiple");
         customDialog(1);
     }
 
     public void actionAddPrice(View view) {
-        Log.i("AddMutipleActivity", "actionAddPrice");
+        Log.i(TAG, "actionAddPrice");
         customDialog(0);
     }
 
@@ -300,7 +301,7 @@ public class AddMultipleActivity extends AppCompatActivity {
      * same kind to getAllValues.
      */
     public void customDialog(final int kind) {
-        Log.i("AddMutipleActivity", "customDialog:" + this.aryNoPrice.size());
+        Log.i(TAG, "customDialog:" + this.aryNoPrice.size());
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.layout_listview_alert, null);
         if (kind > 0) {
@@ -308,8 +309,8 @@ public class AddMultipleActivity extends AppCompatActivity {
         }
         dialog.setView(view);
         dialog.show();
-        dialog.getWindow().clearFlags(131080);
-        final ListView listNoPrice = (ListView) view.findViewById(R.id.list_view_noprice);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        final ListView listNoPrice = view.findViewById(R.id.list_view_noprice);
         AddMultipleAdapter adapter;
         if (kind == 0) {
             adapter = new AddMultipleAdapter(this, R.layout.item_listview_alert, this.aryNoPrice, kind);
@@ -317,13 +318,13 @@ public class AddMultipleActivity extends AppCompatActivity {
             adapter = new AddMultipleAdapter(this, R.layout.item_listview_alert, this.aryDuplicate, kind);
         }
         listNoPrice.setAdapter(adapter);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_listalert_ok);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_listalert_cancel);
+        Button btnConfirm = view.findViewById(R.id.btn_listalert_ok);
+        Button btnCancel = view.findViewById(R.id.btn_listalert_cancel);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddMultipleActivity.this.getAllValues(listNoPrice, kind);
-                Log.i("AddMutipleActivity", "customDialog 确定按钮 onClick");
+                Log.i(TAG, "customDialog 确定按钮 onClick");
                 dialog.dismiss();
             }
         });
@@ -340,43 +341,43 @@ public class AddMultipleActivity extends AppCompatActivity {
      * names are all walked from last to first, so events are saved in reverse text order.
      */
     public void actionSaveMultiple(View view) {
-        Log.i("AddMutipleActivity", "actionSaveMultiple");
+        Log.i(TAG, "actionSaveMultiple");
         String group = this.tfGroup.getText().toString();
         String strList = Tool.getRealList(this.tfBatch.getText().toString());
         String[] aryList = strList.split("\n");
-        Log.i("AddMutipleActivity", "总条数:" + aryList.length);
+        Log.i(TAG, "总条数:" + aryList.length);
         for (int i = aryList.length - 1; i >= 0; i--) {
             String strContent = aryList[i];
             if (strContent.length() > 0) {
-                Log.i("AddMutipleActivity", "第一次分解:" + strContent);
+                Log.i(TAG, "第一次分解:" + strContent);
                 int iNumPoint = strContent.indexOf(". ");
                 int iStrLen = 2;
                 if (iNumPoint == -1) {
                     iNumPoint = strContent.indexOf(".");
                     iStrLen = 1;
                 }
-                Log.i("AddMutipleActivity", "第一个点空格位置:" + iNumPoint);
+                Log.i(TAG, "第一个点空格位置:" + iNumPoint);
                 if (iNumPoint != -1) {
                     String strData = strContent.substring(iNumPoint + iStrLen);
-                    Log.i("AddMutipleActivity", "解析的数据内容:" + strData);
-                    int iNum2 = strData.indexOf(" ");
-                    Log.i("AddMutipleActivity", "第2个空格位置:" + iNum2);
-                    if (iNum2 != -1) {
-                        String strName = strData.substring(0, iNum2);
+                    Log.i(TAG, "解析的数据内容:" + strData);
+                    int iSpace = strData.indexOf(" ");
+                    Log.i(TAG, "第2个空格位置:" + iSpace);
+                    if (iSpace != -1) {
+                        String strName = strData.substring(0, iSpace);
                         PeopleObject peo = Tool.getInstance().checkPeople(this.helper, this.db, strName);
                         //没有名字的行不记录，其余行照常保存
                         if (peo == null) continue;
-                        String strWare = strData.substring(iNum2 + 1);
-                        Log.i("AddMutipleActivity", "解析出名字:" + strName + "====解析多商品:" + strWare);
+                        String strWare = strData.substring(iSpace + 1);
+                        Log.i(TAG, "解析出名字:" + strName + "====解析多商品:" + strWare);
                         List<String> aryWare = Tool.wares2ary(strWare);
                         if (aryWare.size() > 0) {
                             for (int j = aryWare.size() - 1; j >= 0; j--) {
                                 String strTemp = aryWare.get(j);
-                                Log.i("AddMutipleActivity", "第二次分解的商品:" + strTemp);
-                                List<List<String>> two = Tool.pauseWareNum(strTemp);
-                                List<String> aryW = two.get(0);
-                                List<String> aryN = two.get(1);
-                                Log.i("AddMutipleActivity", "商品aryW:" + aryW.size());
+                                Log.i(TAG, "第二次分解的商品:" + strTemp);
+                                List<List<String>> aryWareNum = Tool.parseWareNum(strTemp);
+                                List<String> aryW = aryWareNum.get(0);
+                                List<String> aryN = aryWareNum.get(1);
+                                Log.i(TAG, "商品aryW:" + aryW.size());
                                 for (int w = aryW.size() - 1; w >= 0; w--) {
                                     String wareTemp = aryW.get(w);
                                     String numberTemp = aryN.get(w);
@@ -418,13 +419,13 @@ public class AddMultipleActivity extends AppCompatActivity {
      * kind 0 saves each typed price for its ware. kind 1 treats the typed text as the name to
      * merge into, and an empty entry means no change.
      */
-    public void getAllValues(ListView listNoProce, int kind) {
+    public void getAllValues(ListView listNoPrice, int kind) {
         ArrayList<WareObject> aryObj = new ArrayList<>();
-        for (int i = 0; i < listNoProce.getCount(); i++) {
-            View listView = getViewByPosition(i, listNoProce);
-            String strName = ((TextView) listView.findViewById(R.id.list_alert_ware)).getText().toString();
-            String strInput = ((TextView) listView.findViewById(R.id.list_alert_price)).getText().toString();
-            Log.i("AddMutipleActivity", strName + "====获取的价格:" + strInput);
+        for (int i = 0; i < listNoPrice.getCount(); i++) {
+            View row = getViewByPosition(i, listNoPrice);
+            String strName = ((TextView) row.findViewById(R.id.list_alert_ware)).getText().toString();
+            String strInput = ((TextView) row.findViewById(R.id.list_alert_price)).getText().toString();
+            Log.i(TAG, strName + "====获取的价格:" + strInput);
             if (kind == 0) {
                 double dPrice = Tool.stringToDouble(strInput);
                 Tool.getInstance().saveWare(this.helper, this.db, strName, dPrice, 1, "", 0);
@@ -438,13 +439,11 @@ public class AddMultipleActivity extends AppCompatActivity {
         if (kind > 0) {
             // Longer names are replaced first, so a short name inside a longer one does not alter
             // the longer one before its own replacement.
-            ArrayList<WareObject> aryObj2 = sortArray(aryObj);
-            for (WareObject objTemp : aryObj2) {
+            for (WareObject objTemp : sortArray(aryObj)) {
                 if (objTemp.strRemark != null && objTemp.strRemark.length() > 0) {
-                    Log.i("AddMutipleActivity", "合并商品:" + objTemp.strName + "===" + objTemp.strRemark);
-                    EditText editText = this.tfBatch;
-                    String strReplaceAfter = replaceStr(editText.getText().toString(), objTemp.strName, objTemp.strRemark);
-                    editText.setText(strReplaceAfter);
+                    Log.i(TAG, "合并商品:" + objTemp.strName + "===" + objTemp.strRemark);
+                    String strReplaceAfter = replaceStr(this.tfBatch.getText().toString(), objTemp.strName, objTemp.strRemark);
+                    this.tfBatch.setText(strReplaceAfter);
                 }
             }
         }
@@ -454,20 +453,20 @@ public class AddMultipleActivity extends AppCompatActivity {
         // longest names first
         Collections.sort(aryObj, new Comparator<WareObject>() {
             @Override
-            public int compare(WareObject boy, WareObject girl) {
+            public int compare(WareObject wareA, WareObject wareB) {
                 int result = 0;
-                int iNumByte1 = boy.strName.length();
-                int iNumByte2 = girl.strName.length();
-                if (iNumByte1 > iNumByte2) {
+                int iLenA = wareA.strName.length();
+                int iLenB = wareB.strName.length();
+                if (iLenA > iLenB) {
                     result = -1;
-                } else if (iNumByte1 < iNumByte2) {
+                } else if (iLenA < iLenB) {
                     result = 1;
                 }
                 return result;
             }
         });
         for (WareObject objTemp : aryObj) {
-            Log.i("AddMutipleActivity", "排序后：" + objTemp.strName + "==" + objTemp.strRemark);
+            Log.i(TAG, "排序后：" + objTemp.strName + "==" + objTemp.strRemark);
         }
         return aryObj;
     }
@@ -479,26 +478,26 @@ public class AddMultipleActivity extends AppCompatActivity {
      * alone. Otherwise "红红苹果" would result.
      */
     String replaceStr(String strOld, String targetString, String replacementString) {
-        Log.i("AddMutipleActivity", "replaceStr:" + strOld + "=targetString==" + targetString + "=replacementString==" + replacementString);
+        Log.i(TAG, "replaceStr:" + strOld + "=targetString==" + targetString + "=replacementString==" + replacementString);
         StringBuilder builder = new StringBuilder(strOld);
         if (targetString.length() < replacementString.length()) {
-            int iNum1 = 0;
+            int iFrom = 0;
             // skip occurrences of the target that are already part of the replacement
-            while (iNum1 != -1 && iNum1 != builder.length()) {
-                int iNum2 = builder.indexOf(targetString, iNum1);
-                int iNum3 = builder.indexOf(replacementString, iNum1);
-                // Only the first occurrence of the replacement at or after iNum1 is compared.
+            while (iFrom != -1 && iFrom != builder.length()) {
+                int iTarget = builder.indexOf(targetString, iFrom);
+                int iReplacement = builder.indexOf(replacementString, iFrom);
+                // Only the first occurrence of the replacement at or after iFrom is compared.
                 // Matching start or matching end means the occurrence is already part of it.
-                if (iNum2 != -1 && iNum2 != iNum3 && targetString.length() + iNum2 != iNum3 + replacementString.length()) {
-                    builder.replace(iNum2, iNum2 + targetString.length(), replacementString);
+                if (iTarget != -1 && iTarget != iReplacement && targetString.length() + iTarget != iReplacement + replacementString.length()) {
+                    builder.replace(iTarget, iTarget + targetString.length(), replacementString);
                     // Resumes after the inserted text so the new copy is not matched again.
-                    iNum1 = iNum2 + replacementString.length();
-                } else if (iNum2 != -1) {
-                    iNum1 = iNum2 + targetString.length();
+                    iFrom = iTarget + replacementString.length();
+                } else if (iTarget != -1) {
+                    iFrom = iTarget + targetString.length();
                 }
                 // No further occurrence ends the loop.
-                if (iNum2 == -1) {
-                    iNum1 = -1;
+                if (iTarget == -1) {
+                    iFrom = -1;
                 }
             }
             strOld = builder.toString();
@@ -512,23 +511,22 @@ public class AddMultipleActivity extends AppCompatActivity {
      * Visible rows are read from the screen. Rows outside the visible range are rebuilt through
      * the adapter with no recycled view.
      */
-    public View getViewByPosition(int index, ListView mListView) {
-        int firstPosition = mListView.getFirstVisiblePosition();
-        int endPosition = mListView.getChildCount() + firstPosition - 1;
+    public View getViewByPosition(int index, ListView listView) {
+        int firstPosition = listView.getFirstVisiblePosition();
+        int endPosition = listView.getChildCount() + firstPosition - 1;
         if (index < firstPosition || index > endPosition) {
-            return mListView.getAdapter().getView(index, null, mListView);
+            return listView.getAdapter().getView(index, null, listView);
         }
-        View view = mListView.getChildAt(index - firstPosition);
-        return view;
+        return listView.getChildAt(index - firstPosition);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // 0 is ACTION_DOWN. The event is always passed on after the keyboard check.
-        if (ev.getAction() == 0) {
+        // The event is always passed on after the keyboard check.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         }
@@ -538,15 +536,15 @@ public class AddMultipleActivity extends AppCompatActivity {
     private boolean isShouldHideInput(View v, MotionEvent event) {
         // instanceof already rules out null.
         if ((v instanceof EditText) && v != null) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] leftTop = {0, 0};
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0];
+            int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // The edges use strict comparisons, so a tap exactly on the border counts as outside
             // and hides the keyboard.
-            boolean inner = event.getX() > ((float) left) && event.getX() < ((float) right) && event.getY() > ((float) top) && event.getY() < ((float) bottom);
+            boolean inner = event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom;
             return !inner;
         }
         return false;
@@ -559,24 +557,23 @@ public class AddMultipleActivity extends AppCompatActivity {
     public void changeColor(EditText editText, ArrayList<String> ary) {
         String content = editText.getText().toString();
         SpannableString spannableString = new SpannableString(content);
-        int textColorPrimary = editText.getCurrentTextColor();
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The base colour and size cover the whole text before the
-        // highlights.
-        spannableString.setSpan(new ForegroundColorSpan(textColorPrimary), 0, spannableString.length(), 33);
-        spannableString.setSpan(new RelativeSizeSpan(1.0f), 0, spannableString.length(), 33);
+        int colorContent = editText.getCurrentTextColor();
+        // The base colour and size cover the whole text before the highlights.
+        spannableString.setSpan(new ForegroundColorSpan(colorContent), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.0f), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         for (int i = 0; i < ary.size(); i++) {
-            String strPause = ary.get(i);
-            int iNumStart = content.indexOf(strPause);
+            String strWare = ary.get(i);
+            int iNumStart = content.indexOf(strWare);
             // There are only 20 colours, so the 21st name reuses the first.
             int iNumColor = this.aryColor[i % 20];
             while (iNumStart != -1) {
-                int iNumEnd = strPause.length() + iNumStart;
+                int iNumEnd = strWare.length() + iNumStart;
                 if (iNumStart >= 0 && iNumEnd <= content.length()) {
-                    spannableString.setSpan(new BackgroundColorSpan(this.res.getColor(iNumColor)), iNumStart, iNumEnd, 33);
+                    spannableString.setSpan(new BackgroundColorSpan(this.res.getColor(iNumColor)), iNumStart, iNumEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // The search resumes after the match, so occurrences of one name never overlap
                 // each other. A short name inside a longer one is still coloured there too.
-                iNumStart = content.indexOf(strPause, iNumEnd);
+                iNumStart = content.indexOf(strWare, iNumEnd);
             }
         }
         editText.setText(spannableString);

@@ -41,8 +41,8 @@ public class AddMultipleAdapter extends ArrayAdapter<WareObject> {
         if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) view.findViewById(R.id.list_alert_ware);
-            viewHolder.price = (TextView) view.findViewById(R.id.list_alert_price);
+            viewHolder.name = view.findViewById(R.id.list_alert_ware);
+            viewHolder.price = view.findViewById(R.id.list_alert_price);
             // The input type and hint are set only when a row is inflated. Recycled rows keep
             // them, which works because iKind never changes after construction.
             if(iKind==0) {

@@ -172,7 +172,7 @@ public class AddOrderActivity extends AppCompatActivity {
                                     Log.i(TAG, "第二次分解前的商品+数量:" + str);
                                     // Only the ware names (index 0) matter here. Quantities are
                                     // read again in actionSaveOrder.
-                                    List<String> aryW = Tool.pauseWareNum(str).get(0);
+                                    List<String> aryW = Tool.parseWareNum(str).get(0);
                                     Log.i(TAG, "商品aryW:" + aryW.size());
 
                                     for (String strOneWare : aryW) {
@@ -301,7 +301,7 @@ public class AddOrderActivity extends AppCompatActivity {
 
 
         Button btnAddOK = viewL.findViewById(R.id.btn_listalert_ok);
-        Button btnAddCancel = (Button) viewL.findViewById(R.id.btn_listalert_cancel);
+        Button btnAddCancel = viewL.findViewById(R.id.btn_listalert_cancel);
         // Saving prices here does not reveal btnSave. actionCheck has to run again to re-evaluate
         // the wares.
         btnAddOK.setOnClickListener(new View.OnClickListener() {
@@ -348,8 +348,7 @@ public class AddOrderActivity extends AppCompatActivity {
                     strName = strName.replaceAll("\\s+", "");
                     Log.i(TAG, "解析出名字::" + strName);
 
-                    PeopleObject newP = null;
-                    newP = Tool.getInstance().checkPeople(helper, db, strName);
+                    PeopleObject newP = Tool.getInstance().checkPeople(helper, db, strName);
                     //没有名字的消息不记录，其余消息照常保存
                     if (newP == null) continue;
                     //接龙 人：商品1、商品2、商品3。一条
@@ -365,11 +364,11 @@ public class AddOrderActivity extends AppCompatActivity {
                                 String str = aryWaresAndNums.get(k);
                                 Log.i(TAG, "第三次分解前的商品+数量:" + str);
                                 //拆解出商品和数量
-                                List<List<String>> aryW1 = Tool.pauseWareNum(str);
+                                List<List<String>> aryWareNum = Tool.parseWareNum(str);
                                 // aryW and aryN are read by the same index n, so aryN must have an
                                 // entry for every ware in aryW.
-                                List<String> aryW = aryW1.get(0);
-                                List<String> aryN = aryW1.get(1);
+                                List<String> aryW = aryWareNum.get(0);
+                                List<String> aryN = aryWareNum.get(1);
 
                                 Log.i(TAG, "商品aryW:" + aryW.size());
                                 for (int n = aryW.size() - 1; n >= 0; n--) {
@@ -420,7 +419,6 @@ public class AddOrderActivity extends AppCompatActivity {
 
     //获取列表中所有商品和价格并保存
     public void getAllValues(ListView listView) {
-        List<String> listStr = new ArrayList<>();
         for (int i = 0; i < listView.getCount(); i++) {
             View view = getViewByPosition(i, listView);
             TextView tvName = view.findViewById(R.id.list_alert_ware);

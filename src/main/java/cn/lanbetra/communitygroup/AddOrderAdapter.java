@@ -37,8 +37,8 @@ public class AddOrderAdapter extends ArrayAdapter<WareObject> {
         if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) view.findViewById(R.id.list_alert_ware);
-            viewHolder.price = (TextView) view.findViewById(R.id.list_alert_price);
+            viewHolder.name = view.findViewById(R.id.list_alert_ware);
+            viewHolder.price = view.findViewById(R.id.list_alert_price);
 
             // The input type and hint are applied only to newly inflated rows. Recycled rows
             // already have them.

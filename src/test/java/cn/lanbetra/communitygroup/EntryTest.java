@@ -415,11 +415,11 @@ public class EntryTest {
     @Test
     public void waresSplitIntoNamesAndQuantities() {
         assertEquals(List.of("苹果2", "香蕉", "梨", "桃3"), Tool.wares2ary("苹果 2,,香蕉/梨、桃3"));
-        assertEquals(List.of(List.of("苹果", "香蕉"), List.of("2", "3")), Tool.pauseWareNum("苹果2香蕉三"));
-        assertEquals(List.of(List.of("苹果"), List.of("2")), Tool.pauseWareNum("苹果2香蕉"));
-        assertEquals(List.of(List.of("苹果"), List.of("1")), Tool.pauseWareNum("苹果"));
-        assertEquals(List.of(List.of(), List.of()), Tool.pauseWareNum("3梦幻"));
-        assertEquals(List.of(List.of("梨", "苹果"), List.of("1", "2.5")), Tool.pauseWareNum("梨1苹果2.5斤"));
+        assertEquals(List.of(List.of("苹果", "香蕉"), List.of("2", "3")), Tool.parseWareNum("苹果2香蕉三"));
+        assertEquals(List.of(List.of("苹果"), List.of("2")), Tool.parseWareNum("苹果2香蕉"));
+        assertEquals(List.of(List.of("苹果"), List.of("1")), Tool.parseWareNum("苹果"));
+        assertEquals(List.of(List.of(), List.of()), Tool.parseWareNum("3梦幻"));
+        assertEquals(List.of(List.of("梨", "苹果"), List.of("1", "2.5")), Tool.parseWareNum("梨1苹果2.5斤"));
     }
 
     @Test

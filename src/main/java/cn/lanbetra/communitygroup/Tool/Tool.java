@@ -418,11 +418,11 @@ public class Tool {
         System.out.println("saveSingle: strBatch:" + strBatch + "===strGroup:" + strGroup + "===strWare:" + strWare + "===price:" + price);
         try {
             //去除广告部分
-            String strContent1 = getRealList(strBatch);
-            Log.i(TAG,"saveSingle 去广告后内容:\n"+strContent1);
+            String strContent = getRealList(strBatch);
+            Log.i(TAG,"saveSingle 去广告后内容:\n"+strContent);
             // Each line is read as "number. name quantity". Lines without any "." are skipped, and
             // lines are handled from last to first.
-            String[] aryByCom = strContent1.split("\n");
+            String[] aryByCom = strContent.split("\n");
             for (int iCom = aryByCom.length-1; iCom >= 0; iCom--) {
                 String strSingleCom = aryByCom[iCom];
                 Log.i(TAG,"第一次分解:"+strSingleCom);
@@ -577,12 +577,9 @@ public class Tool {
         // Whitespace runs become one space, then spaces in front of a digit are removed: "苹果  2 个"
         // becomes "苹果2 个".
         strArgs = strArgs.replaceAll("\\s+", " ");
-        StringBuilder sb = new StringBuilder(strArgs);
         Pattern p = Pattern.compile("\\s+(\\d)");
-        Matcher matcher = p.matcher(sb);
-        String result = matcher.replaceAll("$1");
-        sb = new StringBuilder(result);
-        return sb.toString();
+        Matcher matcher = p.matcher(strArgs);
+        return matcher.replaceAll("$1");
     }
 
     //将字符串中逗号换成中文逗号
@@ -613,7 +610,7 @@ public class Tool {
         8 酱酱变 沪腐卤花生 牛腩 南瓜牛腩
         1 酱酱变
      */
-    public static List<List<String>> pauseWareNum(String strArgs){
+    public static List<List<String>> parseWareNum(String strArgs){
         //将中文数字转阿拉伯数字
         strArgs = Chinese2ArabicNum(strArgs);
         //ary[0] 名字
@@ -682,47 +679,46 @@ public class Tool {
     }
 
     //找到数字位置
-    public static List pauseNum(String strArgs){
+    public static List parseNum(String strArgs){
         //用正则表达式将非数字替换成","
         String[] aryByDot = strArgs.replaceAll("[^0-9.]", ",").split(","); //正则表达式将非数字替换成","   .是小数点 product(足球)1个 23.6
-        List<String> strNum = new ArrayList<String>();
+        List<String> aryNum = new ArrayList<String>();
         for (String s:aryByDot) {
             if(s.length() > 0){
-                strNum.add(s);
+                aryNum.add(s);
                 Log.i(TAG,"找到数字:"+s);
             }
         }
-        Log.i(TAG,"找到数字个数:"+strNum.size());
-        return strNum;
+        Log.i(TAG,"找到数字个数:"+aryNum.size());
+        return aryNum;
     }
 
     //找到名字
-    public static List pauseWare(String strArgs,List<String> strNum){
+    public static List parseWare(String strArgs,List<String> aryNum){
         Log.i(TAG,"解析字符串:"+strArgs);
         // For each number in order, the name is the text from the end of the previous match up to
         // the next occurrence of that number. Numbers not found after that point are skipped and
-        // give no name. "苹果2香蕉3" with [2, 3] gives [苹果, 香蕉]. An empty strNum gives an empty list.
-        List<String> strName = new ArrayList<String>();
-        if(strNum.size() > 0){
+        // give no name. "苹果2香蕉3" with [2, 3] gives [苹果, 香蕉]. An empty aryNum gives an empty list.
+        List<String> aryName = new ArrayList<String>();
+        if(aryNum.size() > 0){
 
-            int seatStart = 0;
-            for (String num:strNum) {
+            int posStart = 0;
+            for (String num:aryNum) {
 
                 Log.i(TAG,"数量:"+num);
-                int seatNum = 0;
-                seatNum = strArgs.indexOf(num, seatStart);
-                Log.i(TAG,"数量的位置:"+seatNum);
-                if(seatNum != -1){
-                    String ware = strArgs.substring(seatStart, seatNum);
+                int posNum = strArgs.indexOf(num, posStart);
+                Log.i(TAG,"数量的位置:"+posNum);
+                if(posNum != -1){
+                    String ware = strArgs.substring(posStart, posNum);
                     //名字结束位置就是下个名字开始的位置
-                    seatStart = seatNum+num.length();
-                    strName.add(ware);
+                    posStart = posNum+num.length();
+                    aryName.add(ware);
                     Log.i(TAG,"名字:"+ware);
-                    Log.i(TAG,"下个名字的开始位置:"+seatStart);
+                    Log.i(TAG,"下个名字的开始位置:"+posStart);
                 }
             }
         }
-        return strName;
+        return aryName;
     }
     //解析无空格的名字数量
     public static Map<String, String> parseNameNumNoSpace(String strNoSpace){
@@ -743,28 +739,28 @@ public class Tool {
         }
         else{
             //字符串不以数字开头，数字结尾
-            String strNum1 = getNumberString(strNoSpace);
-            if(strNum1 != null){
-                int iNum1 = strNoSpace.lastIndexOf(strNum1);
+            String strNum = getNumberString(strNoSpace);
+            if(strNum != null){
+                int iNumPos = strNoSpace.lastIndexOf(strNum);
 
                 // A one-character number at the end is split off: "张三2" gives 张三 and 2.
-                if(strNum1.length() + iNum1 == strNoSpace.length() && strNum1.length() == 1){
+                if(strNum.length() + iNumPos == strNoSpace.length() && strNum.length() == 1){
                     //商品单字符结尾，则此件商品数为1
-                    hashMap.put("name", strNoSpace.substring(0, iNum1));
-                    hashMap.put("num", strNum1);
+                    hashMap.put("name", strNoSpace.substring(0, iNumPos));
+                    hashMap.put("num", strNum);
                 }
                 else{
                     // A longer last number stays in the name: "张三12" gives name "张三12" and
                     // quantity 1.
-                    if(strNum1.length() > 1){
+                    if(strNum.length() > 1){
                         //商品多字符结尾，则中间都是名字
                         hashMap.put("name", strNoSpace);
                     }
                     else{
                         // A one-character number that is not at the end also splits, and what
                         // follows it is dropped: "张三2个" gives 张三 and 2.
-                        hashMap.put("name", strNoSpace.substring(0, iNum1));
-                        hashMap.put("num", strNum1);
+                        hashMap.put("name", strNoSpace.substring(0, iNumPos));
+                        hashMap.put("num", strNum);
                     }
                 }
             }
@@ -1119,10 +1115,10 @@ public class Tool {
                 Object[] array = dicWareNum.keySet().toArray();
                 for(int i = 0; i < array.length; i++) {
                     //名字
-                    String xingMing = (String) array[i];
+                    String shangPinMing = (String) array[i];
                     //数量
                     String shangPinShuLiang =  dicWareNum.get(array[i]);
-                    stringList.add(xingMing + " : " + shangPinShuLiang);
+                    stringList.add(shangPinMing + " : " + shangPinShuLiang);
                 }
                 iStep = 3;
                 //楼号统计
@@ -1179,19 +1175,19 @@ public class Tool {
     }
     //统计单栋楼的物品
     Map statisticsSingleBuild(List<EventObject> aryPlate) {
-        Map m  = new HashMap<>();
+        Map dicWareNum = new HashMap<>();
 
         for (EventObject obj:aryPlate) {
-            String wareNumV = (String) m.get(obj.strWare);
+            String wareNumV = (String) dicWareNum.get(obj.strWare);
             if(wareNumV != null){
                 wareNumV = String.valueOf(stringToDouble(wareNumV) + obj.dNum);
-                m.put(obj.strWare, wareNumV);
+                dicWareNum.put(obj.strWare, wareNumV);
             }
             else{
-                m.put(obj.strWare, String.valueOf(obj.dNum));
+                dicWareNum.put(obj.strWare, String.valueOf(obj.dNum));
             }
         }
-        return m;
+        return dicWareNum;
     }
     //dp转化为px
     public static int dp2px(float dp, Resources resources)
@@ -1224,7 +1220,7 @@ public class Tool {
             if(x != null && x.length() > 0){
                 // Invalid text, null and empty give 0, so 0 cannot be told apart from a parse
                 // failure.
-                result = Double.valueOf(Double.parseDouble(x));
+                result = Double.parseDouble(x);
             }
             else return 0;
         }
