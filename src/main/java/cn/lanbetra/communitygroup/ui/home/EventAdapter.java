@@ -55,22 +55,22 @@ public class EventAdapter extends ArrayAdapter<EventObject> {
             // 加载布局,false不允许直接附加到父元素,由系统完成自动附加
             view = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.state = (TextView) view.findViewById(R.id.eventState);
-            viewHolder.take = (TextView) view.findViewById(R.id.eventTake);
+            viewHolder.state = view.findViewById(R.id.eventState);
+            viewHolder.take = view.findViewById(R.id.eventTake);
             viewHolder.take.setTextSize(fontSize-4); // 设置字号
-            viewHolder.pay = (TextView) view.findViewById(R.id.eventPay);
+            viewHolder.pay = view.findViewById(R.id.eventPay);
             viewHolder.pay.setTextSize(fontSize-4); // 设置字号
-            viewHolder.people = (TextView) view.findViewById(R.id.eventName);
+            viewHolder.people = view.findViewById(R.id.eventName);
             viewHolder.people.setTextSize(fontSize); // 设置字号
-            viewHolder.ware = (TextView) view.findViewById(R.id.eventWare);
+            viewHolder.ware = view.findViewById(R.id.eventWare);
             viewHolder.ware.setTextSize(fontSize); // 设置字号
-            viewHolder.num = (TextView) view.findViewById(R.id.eventNum);
+            viewHolder.num = view.findViewById(R.id.eventNum);
             // 该字号动态返回 不特别设字号
-            viewHolder.live = (TextView) view.findViewById(R.id.eventLive);
+            viewHolder.live = view.findViewById(R.id.eventLive);
             viewHolder.live.setTextSize(fontSize-4); // 设置字号
-            viewHolder.money = (TextView) view.findViewById(R.id.eventMoney);
+            viewHolder.money = view.findViewById(R.id.eventMoney);
             viewHolder.money.setTextSize(fontSize-4); // 设置字号
-            viewHolder.remark = (TextView) view.findViewById(R.id.eventRemark);
+            viewHolder.remark = view.findViewById(R.id.eventRemark);
             viewHolder.remark.setTextSize(fontSize-4); // 设置字号
             view.setTag(viewHolder); //将viewHolder缓存在布局中
         }else{
@@ -111,7 +111,7 @@ public class EventAdapter extends ArrayAdapter<EventObject> {
         }
 
         if(item.dNum > 0){
-            viewHolder.num.setTextColor(Color.rgb(0,0,0));
+            viewHolder.num.setTextColor(Color.BLACK);
         }else{
             viewHolder.num.setTextColor(Color.rgb(253,81,87)); // 红色
         }
@@ -123,8 +123,7 @@ public class EventAdapter extends ArrayAdapter<EventObject> {
         }
 
         // 备注
-        boolean b = isPeopleFirst(position);
-        if(b){
+        if(isPeopleFirst(position)){
             // 当前人的未付款汇总
             double dUnpaid = Tool.getInstance().getPeopleTotalMoney(position,aryEvent);
             if(dUnpaid > 0.0){ // 只提醒未付和总价明确的

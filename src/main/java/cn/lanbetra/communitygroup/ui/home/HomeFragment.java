@@ -315,9 +315,9 @@ public class HomeFragment extends Fragment {
         }
 
         // 把列表绘制成一张长图
-        Bitmap button = getListViewBitmap(listView);
+        Bitmap bitmap = getListViewBitmap(listView);
         // 保存到相册
-        saveImage29(button);
+        saveImage29(bitmap);
       }
     });
 
@@ -425,12 +425,12 @@ public class HomeFragment extends Fragment {
     alertDialog.show();
     alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-    ListView listView = (ListView)view.findViewById(R.id.list_view_live);
+    ListView listView = view.findViewById(R.id.list_view_live);
     LiveAdapter liveAdapter = new LiveAdapter(getContext(),R.layout.item_live_filter,homeViewModel.aryLive);
     listView.setAdapter(liveAdapter);
 
-    Button btnOK=(Button)view.findViewById(R.id.btn_livealert_ok);
-    Button btnCancel=(Button)view.findViewById(R.id.btn_livealert_cancel);
+    Button btnOK=view.findViewById(R.id.btn_livealert_ok);
+    Button btnSelectAll=view.findViewById(R.id.btn_livealert_cancel);
 
     btnOK.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -442,10 +442,10 @@ public class HomeFragment extends Fragment {
         alertDialog.dismiss();
       }
     });
-    btnCancel.setOnClickListener(new View.OnClickListener() {
+    btnSelectAll.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        selectAll(listView,btnCancel);
+        selectAll(listView,btnSelectAll);
       }
     });
   }
@@ -455,7 +455,7 @@ public class HomeFragment extends Fragment {
 
     for (int index = 0; index < listView.getCount(); index++) {
       View v = getViewByPosition(index, listView);
-      CheckBox chk_isvalid = (CheckBox) v.findViewById(R.id.live_checkBox);
+      CheckBox chk_isvalid = v.findViewById(R.id.live_checkBox);
 
       //同时修改相关
       ConfigObject temp = homeViewModel.aryLive.get(index);
@@ -468,22 +468,22 @@ public class HomeFragment extends Fragment {
     }
   }
 
-  public void selectAll(ListView listView, Button btnCancel) {
+  public void selectAll(ListView listView, Button btnSelectAll) {
     //全选按钮
     boolean isChecked = false;
-    if (btnCancel.getText().equals("全选")) {
+    if (btnSelectAll.getText().equals("全选")) {
       //当前标识状态为全选，则说明点击后全部选中，并将按钮文字改为全不选
-      btnCancel.setText("全不选");
+      btnSelectAll.setText("全不选");
       isChecked = true;
     } else {
       //反之，当前标识状态为全不选，则说明点击后全部不选中，并将按钮文字改为全选
-      btnCancel.setText("全选");
+      btnSelectAll.setText("全选");
       isChecked = false;
     }
 
     for (int index = 0; index < listView.getCount(); index++) {
       View v = getViewByPosition(index, listView);
-      CheckBox chk_isvalid = (CheckBox) v.findViewById(R.id.live_checkBox);
+      CheckBox chk_isvalid = v.findViewById(R.id.live_checkBox);
       chk_isvalid.setChecked(isChecked);
       Log.i(TAG,"全选中");
     }
@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment {
     // 打开后，显示当前最新数据，根据储存的最新显示方式排序和过滤
     homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
 
-    tfGroup = (TextView)root.findViewById(R.id.editTextGroup);
+    tfGroup = root.findViewById(R.id.editTextGroup);
     try {
       EventObject eventObject = helper.getEventBeginOrEnd(db, false);
 
@@ -771,14 +771,14 @@ public class HomeFragment extends Fragment {
 
           Log.i(TAG,"服务器版本信息:"+response.toString());
 
-          final String[] aryImport = response.toString().split(",");
-          final String verNew = aryImport[3]; //在此读出，文件缺字段时由下面的 catch 提示，而不是在主线程出错
+          final String[] aryVersion = response.toString().split(",");
+          final String verNew = aryVersion[3]; //在此读出，文件缺字段时由下面的 catch 提示，而不是在主线程出错
           final long iCode = HomeFragment.getAppVersionCode(getContext());
           final String verName = HomeFragment.getAppVersionName(getContext());
 
           Log.i(TAG,"本地版本号Code："+iCode+"本地版本号Name："+verName);
 
-          if (iCode < Tool.stringToInt(aryImport[1])) {
+          if (iCode < Tool.stringToInt(aryVersion[1])) {
             // 有新版本
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
@@ -889,7 +889,7 @@ public class HomeFragment extends Fragment {
     long versionCode = 0;
     try {
       PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         versionCode = pi.getLongVersionCode();
       } else {
         versionCode = pi.versionCode;
@@ -1639,14 +1639,14 @@ public class HomeFragment extends Fragment {
       e.printStackTrace();
     }
   }
-  public Bitmap scaleBitmap(Bitmap original, float newWidth, float newHeight) {
+  public Bitmap scaleBitmap(Bitmap original, float scaleX, float scaleY) {
     if (original != null) {
       int originWidth = original.getWidth();
       int originHeight = original.getHeight();
 
-      Matrix m = new Matrix();
-      m.postScale(newWidth, newHeight);    //長和寬放大縮小的比例
-      Bitmap resizedBitmap = Bitmap.createBitmap(original,0,0,originWidth,originHeight,m,true);
+      Matrix matrix = new Matrix();
+      matrix.postScale(scaleX, scaleY);    //長和寬放大縮小的比例
+      Bitmap resizedBitmap = Bitmap.createBitmap(original,0,0,originWidth,originHeight,matrix,true);
       return resizedBitmap;
     } else {
       return null;
@@ -1657,35 +1657,35 @@ public class HomeFragment extends Fragment {
   class DynamicReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-      EventObject obj1 = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_EVENT_EDIT));
-      EventObject obj2 = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_EVENT_ADD));
-      EventObject obj3 = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_EVENT_DEL));
+      EventObject eventEdit = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_EVENT_EDIT));
+      EventObject eventAdd = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_EVENT_ADD));
+      EventObject eventDel = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_EVENT_DEL));
 
       //列表传来的，刷新最新团
-      String strGrop = intent.getStringExtra(getString(R.string.EXTRA_MESSAGE_EVENT));
+      String strGroup = intent.getStringExtra(getString(R.string.EXTRA_MESSAGE_EVENT));
 
       //列表记录更新
       //团购是否发生变化，刷新最新的
-      if ((strGrop != null) && (strGrop.length() > 0)) {
-        Log.i(TAG, "onReceive: 刷新团购"+strGrop);
-        actionRefresh(strGrop);
+      if ((strGroup != null) && (strGroup.length() > 0)) {
+        Log.i(TAG, "onReceive: 刷新团购"+strGroup);
+        actionRefresh(strGroup);
       } else {
-        if (obj2 != null) {
+        if (eventAdd != null) {
           //增加数据
-          homeViewModel.aryEvent.add(obj2);
-          homeViewModel.aryShow.add(obj2);
+          homeViewModel.aryEvent.add(eventAdd);
+          homeViewModel.aryShow.add(eventAdd);
           Log.i(TAG, "onReceive: 新增");
         }
-        if (obj1 != null) {
+        if (eventEdit != null) {
           //更新数据
-          Tool.getInstance().replaceEvent(obj1,homeViewModel.aryEvent);
-          Tool.getInstance().replaceEvent(obj1,homeViewModel.aryShow);
+          Tool.getInstance().replaceEvent(eventEdit,homeViewModel.aryEvent);
+          Tool.getInstance().replaceEvent(eventEdit,homeViewModel.aryShow);
           Log.i(TAG, "onReceive: 编辑");
         }
-        if (obj3 != null) {
+        if (eventDel != null) {
           //删除数据
-          Tool.getInstance().delEvent(obj3,homeViewModel.aryEvent);
-          Tool.getInstance().delEvent(obj3,homeViewModel.aryShow);
+          Tool.getInstance().delEvent(eventDel,homeViewModel.aryEvent);
+          Tool.getInstance().delEvent(eventDel,homeViewModel.aryShow);
           Log.i(TAG, "onReceive: 删除");
         }
       }

@@ -23,9 +23,8 @@ public class HomeViewModel extends ViewModel {
     public void initAryLive() {
         aryLive.clear();
         Map<String, String> map = new HashMap<>();
-        for (EventObject pens : aryEvent) {
-            String v = map.get(pens.strLiveNum);
-            map.put(pens.strLiveNum, "0");// 收集不重复的live
+        for (EventObject event : aryEvent) {
+            map.put(event.strLiveNum, "0");// 收集不重复的live
         }
         for (Object key : map.keySet()) {
             ConfigObject obj = new ConfigObject();

@@ -53,7 +53,7 @@ public class LiveAdapter extends ArrayAdapter<ConfigObject> {
             // 加载布局,false不允许直接附加到父元素,由系统完成自动附加
             view = LayoutInflater.from(context).inflate(resourceId, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.live = (CheckBox) view.findViewById(R.id.live_checkBox);
+            viewHolder.live = view.findViewById(R.id.live_checkBox);
             view.setTag(viewHolder); //将viewHolder缓存在布局中
             Log.i(TAG,"222居住："+viewHolder.live);
         }else{
