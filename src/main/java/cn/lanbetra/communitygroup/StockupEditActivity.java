@@ -45,13 +45,13 @@ public class StockupEditActivity extends AppCompatActivity {
         helper = new DBHelper(this);
         db = helper.getWritableDatabase();
 
-        tfWare = (TextView) this.findViewById(R.id.tfStockupWare);
-        tfMoney = (TextView) this.findViewById(R.id.tfStockupMoney);
-        tfRemark = (TextView) this.findViewById(R.id.tfStockupRemark);
+        tfWare = this.findViewById(R.id.tfStockupWare);
+        tfMoney = this.findViewById(R.id.tfStockupMoney);
+        tfRemark = this.findViewById(R.id.tfStockupRemark);
 
-        tfSale = (TextView) this.findViewById(R.id.tfStockupSale);
-        tfNum = (TextView) this.findViewById(R.id.tfStockupNum);
-        tfGroup = (TextView) this.findViewById(R.id.tfStockupGroup);
+        tfSale = this.findViewById(R.id.tfStockupSale);
+        tfNum = this.findViewById(R.id.tfStockupNum);
+        tfGroup = this.findViewById(R.id.tfStockupGroup);
 
         Intent intent = getIntent();
         // A missing extra gives null, which puts the screen in add mode.
@@ -82,7 +82,7 @@ public class StockupEditActivity extends AppCompatActivity {
 
         } else {
             // Delete only makes sense for an existing record.
-            Button btnDel = (Button) this.findViewById(R.id.btnStockupDel);
+            Button btnDel = this.findViewById(R.id.btnStockupDel);
             btnDel.setVisibility(View.INVISIBLE);
 
             // A new record's group defaults to today's date.

@@ -41,10 +41,10 @@ public class WareEditActivity extends AppCompatActivity {
         helper = new DBHelper(this);
         db =  helper.getWritableDatabase();
 
-        tfName = (TextView) this.findViewById(R.id.tfWareName);
-        tfPrice = (TextView) this.findViewById(R.id.tfWarePrice);
-        swState = (Switch) this.findViewById(R.id.swWareState);
-        tfRemark = (TextView) this.findViewById(R.id.tfWareRemark);
+        tfName = this.findViewById(R.id.tfWareName);
+        tfPrice = this.findViewById(R.id.tfWarePrice);
+        swState = this.findViewById(R.id.swWareState);
+        tfRemark = this.findViewById(R.id.tfWareRemark);
 
         Intent intent = getIntent();
         // A missing extra gives null, which means add mode.
@@ -65,7 +65,7 @@ public class WareEditActivity extends AppCompatActivity {
             tfRemark.setText(itemToEdit.strRemark);
 
         }else{
-            Button btnDel = (Button) this.findViewById(R.id.btnWareDel);
+            Button btnDel = this.findViewById(R.id.btnWareDel);
             btnDel.setVisibility(View.INVISIBLE);
         }
     }

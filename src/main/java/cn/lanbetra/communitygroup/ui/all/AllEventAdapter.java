@@ -2,6 +2,7 @@ package cn.lanbetra.communitygroup.ui.all;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,7 +250,7 @@ public class AllEventAdapter extends BaseAdapter implements Filterable {
             convertView.setBackgroundColor(0xffbb86fc);
         }
         else {
-            convertView.setBackgroundColor(0x00000000);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return convertView;
@@ -273,19 +274,19 @@ public class AllEventAdapter extends BaseAdapter implements Filterable {
 
         // 从自己下一个算起
         int i = size - 2 - groupPosition; // list从上到下，但position相反
-        EventObject trueObject;
+        EventObject nextObject;
         // i drops below 0 once the group reaches the bottom row, which ends the walk.
         if (i >= 0 && i < size) {
-            trueObject = aryShow.get(i);
+            nextObject = aryShow.get(i);
         } else {
-            trueObject = null;
+            nextObject = null;
         }
 
-        while (trueObject != null && object.strGroup.equals(trueObject.strGroup)) { // 相同即进
-            dMoney += trueObject.dMoney;
+        while (nextObject != null && object.strGroup.equals(nextObject.strGroup)) { // 相同即进
+            dMoney += nextObject.dMoney;
             i--;
             if (i >= 0 && i < size) {
-                trueObject = aryShow.get(i);
+                nextObject = aryShow.get(i);
             } else {
                 break;
             }

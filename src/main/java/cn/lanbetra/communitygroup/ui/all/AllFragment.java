@@ -2,6 +2,7 @@ package cn.lanbetra.communitygroup.ui.all;
 
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public class AllFragment extends Fragment {
                 // set item title fontsize
                 deleteItem.setTitleSize(20);
                 // set item title font color
-                deleteItem.setTitleColor(0xffffffff);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
                 menu.addMenuItem(deleteItem);
             }

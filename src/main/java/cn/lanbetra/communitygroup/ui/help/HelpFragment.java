@@ -27,56 +27,56 @@ public class HelpFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_help, container, false);
         final String[] urlHelp = getResources().getStringArray(R.array.k_Help_URL);
-        final Button btn_Help0 = (Button) root.findViewById(R.id.btn_help0);
+        final Button btn_Help0 = root.findViewById(R.id.btn_help0);
         btn_Help0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[0]);
             }
         });
-        final Button btn_Help1 = (Button) root.findViewById(R.id.btn_help1);
+        final Button btn_Help1 = root.findViewById(R.id.btn_help1);
         btn_Help1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[1]);
             }
         });
-        final Button btn_Help2 = (Button) root.findViewById(R.id.btn_help2);
+        final Button btn_Help2 = root.findViewById(R.id.btn_help2);
         btn_Help2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[2]);
             }
         });
-        final Button btn_Help3 = (Button) root.findViewById(R.id.btn_help3);
+        final Button btn_Help3 = root.findViewById(R.id.btn_help3);
         btn_Help3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[3]);
             }
         });
-        final Button btn_Help4 = (Button) root.findViewById(R.id.btn_help4);
+        final Button btn_Help4 = root.findViewById(R.id.btn_help4);
         btn_Help4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[4]);
             }
         });
-        final Button btn_Help5 = (Button) root.findViewById(R.id.btn_help5);
+        final Button btn_Help5 = root.findViewById(R.id.btn_help5);
         btn_Help5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[5]);
             }
         });
-        final Button btn_Help6 = (Button) root.findViewById(R.id.btn_help6);
+        final Button btn_Help6 = root.findViewById(R.id.btn_help6);
         btn_Help6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openURL(urlHelp[6]);
             }
         });
-        final Button btn_Help7 = (Button) root.findViewById(R.id.btn_help7);
+        final Button btn_Help7 = root.findViewById(R.id.btn_help7);
         btn_Help7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -208,7 +208,7 @@ public class PeopleFragment extends Fragment {
         // The adapter takes peopleViewModel.aryShow as both its full list and its shown list.
         adapter = new PeopleAdapter(getActivity(), R.layout.item_people, peopleViewModel.aryShow);
 
-        SwipeMenuListView listView = (SwipeMenuListView) root.findViewById(R.id.list_view_people);
+        SwipeMenuListView listView = root.findViewById(R.id.list_view_people);
         listView.setAdapter(adapter);
         // set creator
         listView.setMenuCreator(creator);

@@ -326,7 +326,7 @@ public class PrintFragment extends Fragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.param_item, null);
             }
 
-            tv_param = (TextView) convertView.findViewById(R.id.tv_param);
+            tv_param = convertView.findViewById(R.id.tv_param);
 
             // Guards against a position past the array end by showing an empty string.
             tv_param.setText(paramArray != null && paramArray.length > position ? paramArray[position] : "");
@@ -363,8 +363,8 @@ public class PrintFragment extends Fragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.printer_item, null);
             }
 
-            tv_name = (TextView) convertView.findViewById(R.id.tv_device_name);
-            tv_mac = (TextView) convertView.findViewById(R.id.tv_macaddress);
+            tv_name = convertView.findViewById(R.id.tv_device_name);
+            tv_mac = convertView.findViewById(R.id.tv_macaddress);
             // Rows past the end of the list keep whatever text the recycled view had.
             if (pairedPrinters != null && pairedPrinters.size() > position) {
                 IDzPrinter.PrinterAddress address = pairedPrinters.get(position);
@@ -507,7 +507,7 @@ public class PrintFragment extends Fragment {
     }
 
     private void initialView(){
-        btnConnectDevice = (Button) root.findViewById(R.id.btn_printer);
+        btnConnectDevice = root.findViewById(R.id.btn_printer);
         btnConnectDevice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Log.i(TAG, "开始扫描");
@@ -545,27 +545,27 @@ public class PrintFragment extends Fragment {
         paperW = sp.getInt(KeyPrintPaperW, 40);
         paperH = sp.getInt(KeyPrintPaperH, 30);
         //在界面中控件赋值
-        etW=(EditText) root.findViewById(R.id.editTextPaperW);
-        etH=(EditText) root.findViewById(R.id.editTextPaperH);
+        etW=root.findViewById(R.id.editTextPaperW);
+        etH=root.findViewById(R.id.editTextPaperH);
         etW.setText(""+paperW);
         etH.setText(""+paperH);
-        cbLive=(CheckBox) root.findViewById(R.id.checkBox_live);
-        cbName=(CheckBox) root.findViewById(R.id.checkBox_name);
-        cbPrice=(CheckBox) root.findViewById(R.id.checkBox_price);
-        cbNum=(CheckBox) root.findViewById(R.id.checkBox_num);
-        cbMoney=(CheckBox) root.findViewById(R.id.checkBox_money);
-        rbMult=(RadioButton) root.findViewById(R.id.radioButton_mult);
-        rbSingle=(RadioButton) root.findViewById(R.id.radioButton_single);
-        etBegin=(EditText) root.findViewById(R.id.editTextNumber_begin);
-        etEnd=(EditText) root.findViewById(R.id.editTextNumber_end);
-        tvLive=(TextView) root.findViewById(R.id.textView_live);
-        tvName=(TextView) root.findViewById(R.id.textView_name);
-        tvWare1=(TextView) root.findViewById(R.id.textView_ware1);
-        tvWare2=(TextView) root.findViewById(R.id.textView_ware2);
-        tvNum1=(TextView) root.findViewById(R.id.textView_num1);
-        tvNum2=(TextView) root.findViewById(R.id.textView_num2);
-        tvMoney=(TextView) root.findViewById(R.id.textView_money);
-        btnPrint=(Button) root.findViewById(R.id.btnPrint);
+        cbLive=root.findViewById(R.id.checkBox_live);
+        cbName=root.findViewById(R.id.checkBox_name);
+        cbPrice=root.findViewById(R.id.checkBox_price);
+        cbNum=root.findViewById(R.id.checkBox_num);
+        cbMoney=root.findViewById(R.id.checkBox_money);
+        rbMult=root.findViewById(R.id.radioButton_mult);
+        rbSingle=root.findViewById(R.id.radioButton_single);
+        etBegin=root.findViewById(R.id.editTextNumber_begin);
+        etEnd=root.findViewById(R.id.editTextNumber_end);
+        tvLive=root.findViewById(R.id.textView_live);
+        tvName=root.findViewById(R.id.textView_name);
+        tvWare1=root.findViewById(R.id.textView_ware1);
+        tvWare2=root.findViewById(R.id.textView_ware2);
+        tvNum1=root.findViewById(R.id.textView_num1);
+        tvNum2=root.findViewById(R.id.textView_num2);
+        tvMoney=root.findViewById(R.id.textView_money);
+        btnPrint=root.findViewById(R.id.btnPrint);
         btnPrint.setOnClickListener(new View.OnClickListener() {//点击事件
             public void onClick(View v) {
                 // Begin is 1-based in the box but 0-based in iCurrent. End stays 1-based and acts
@@ -582,7 +582,7 @@ public class PrintFragment extends Fragment {
                 printTextOnClick(v);
             }
         });
-        Button btnPreview = (Button) root.findViewById(R.id.btnPreview);
+        Button btnPreview = root.findViewById(R.id.btnPreview);
         btnPreview.setOnClickListener(new View.OnClickListener() {//点击事件
             public void onClick(View v) {
                 Log.i(TAG, "打印预览");

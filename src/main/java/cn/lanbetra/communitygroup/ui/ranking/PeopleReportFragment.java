@@ -103,7 +103,7 @@ public class PeopleReportFragment extends Fragment {
         // builders read aryRES.
         aryRES = initData(strName);
 
-        mpLineChart = (LineChart) root.findViewById(R.id.line_chart_people);
+        mpLineChart = root.findViewById(R.id.line_chart_people);
         mpLineChart.setDrawBorders(false);  //是否在折线图上添加边框
 
         //X轴设置显示位置在底部

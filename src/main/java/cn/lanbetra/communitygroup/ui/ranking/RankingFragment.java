@@ -78,7 +78,7 @@ public class RankingFragment extends Fragment {
 
         root = inflater.inflate(R.layout.fragment_ranking, container, false);
 
-        tvDate = (TextView)root.findViewById(R.id.tv_ranking_date);
+        tvDate = root.findViewById(R.id.tv_ranking_date);
 
         // The text in tvDate is the query key for getEventData. It starts as the current year,
         // which matches the default year mode.
@@ -109,7 +109,7 @@ public class RankingFragment extends Fragment {
         mViewModel.iShow = 0;
 
         adapter = new RankingAdapter(getActivity(), R.layout.item_ranking, mViewModel.aryShow);
-        ListView listView = (ListView) root.findViewById(R.id.listview_ranking);
+        ListView listView = root.findViewById(R.id.listview_ranking);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -183,9 +183,9 @@ public class RankingFragment extends Fragment {
     }
 
     private void initButton() {
-        radioGroup = (RadioGroup)root.findViewById(R.id.radioGroup);
-        radio_year = (RadioButton)root.findViewById(R.id.radio_year);
-        radio_month = (RadioButton)root.findViewById(R.id.radio_month);
+        radioGroup = root.findViewById(R.id.radioGroup);
+        radio_year = root.findViewById(R.id.radio_year);
+        radio_month = root.findViewById(R.id.radio_month);
         // 默认按年显示
         iRadio = 0;
         // The default of iRadio = 0 matches the year text set in onCreateView.
@@ -215,7 +215,7 @@ public class RankingFragment extends Fragment {
             }
         });
 
-        btnLeft = (Button)root.findViewById(R.id.btn_ranking_left);
+        btnLeft = root.findViewById(R.id.btn_ranking_left);
         btnLeft.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -260,7 +260,7 @@ public class RankingFragment extends Fragment {
             }
         });
 
-        btnRight = (Button)root.findViewById(R.id.btn_ranking_right);
+        btnRight = root.findViewById(R.id.btn_ranking_right);
         btnRight.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {

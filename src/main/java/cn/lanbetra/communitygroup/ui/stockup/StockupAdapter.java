@@ -112,12 +112,12 @@ public class StockupAdapter extends BaseAdapter {
                     break;
                 case Type_Normal:
                     convertView = View.inflate(context, R.layout.item_stockup, null);
-                    holder.ware = (TextView) convertView.findViewById(R.id.stockupWare);
-                    holder.num = (TextView) convertView.findViewById(R.id.stockupNum);
-                    holder.money = (TextView) convertView.findViewById(R.id.stockupMoney);
-                    holder.moneyIn = (TextView) convertView.findViewById(R.id.stockupIn);
-                    holder.moneyOut = (TextView) convertView.findViewById(R.id.stockupOut);
-                    holder.remark = (TextView) convertView.findViewById(R.id.stockupRemark);
+                    holder.ware = convertView.findViewById(R.id.stockupWare);
+                    holder.num = convertView.findViewById(R.id.stockupNum);
+                    holder.money = convertView.findViewById(R.id.stockupMoney);
+                    holder.moneyIn = convertView.findViewById(R.id.stockupIn);
+                    holder.moneyOut = convertView.findViewById(R.id.stockupOut);
+                    holder.remark = convertView.findViewById(R.id.stockupRemark);
                     break;
             }
 

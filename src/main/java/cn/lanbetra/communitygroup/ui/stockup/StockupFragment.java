@@ -84,7 +84,7 @@ public class StockupFragment extends Fragment {
     }
 
     private void recentGroup() {
-        ArrayList<EventObject> aryEventCountIcon = new ArrayList<>();
+        ArrayList<EventObject> aryRecentEvent = new ArrayList<>();
         EventObject event = this.helper.getEventBeginOrEnd(this.db, false);
         if (event != null) {
             Log.i(TAG,"最新团购："+event.strGroup+"==="+event.strName+"==="+event.strWare);
@@ -93,12 +93,12 @@ public class StockupFragment extends Fragment {
             d=  Tool.dateMove(d,-30);
             // Loads events starting from the newest event's time shifted by -30 through
             // Tool.dateMove.
-            aryEventCountIcon = this.helper.getEventData(this.db,d.getTime());
+            aryRecentEvent = this.helper.getEventData(this.db,d.getTime());
         }
         List<String> aryGroup = new ArrayList<>();
         // Collapses only consecutive repeats: groups A, A, B, A give [A, B, A], so A is processed
         // twice.
-        for (EventObject e:aryEventCountIcon) {
+        for (EventObject e:aryRecentEvent) {
             if (aryGroup.size() == 0) {
                 aryGroup.add(e.strGroup);
                 continue;
@@ -111,9 +111,7 @@ public class StockupFragment extends Fragment {
         // Runs for the side effect of writing per-ware stock rows; the returned list is not used
         // here.
         for (String group : aryGroup) {
-            ArrayList<EventObject> aryEvent = new ArrayList<>();
-            aryEvent = this.helper.getEventData(this.db, group);
-            aryEvent = statisticsGroupWare(aryEvent);
+            statisticsGroupWare(this.helper.getEventData(this.db, group));
         }
         event = helper.getStockBeginOrEnd(db,false);
         if (event != null) {
@@ -167,13 +165,13 @@ public class StockupFragment extends Fragment {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem openItem = new SwipeMenuItem(StockupFragment.this.getContext());
-                openItem.setBackground(new ColorDrawable(res.getColor(R.color.kColorR)));
-                openItem.setWidth(Tool.dp2px(90,res));
-                openItem.setTitle("删除");
-                openItem.setTitleSize(20);
-                openItem.setTitleColor(Color.WHITE);
-                menu.addMenuItem(openItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(StockupFragment.this.getContext());
+                deleteItem.setBackground(new ColorDrawable(res.getColor(R.color.kColorR)));
+                deleteItem.setWidth(Tool.dp2px(90,res));
+                deleteItem.setTitle("删除");
+                deleteItem.setTitleSize(20);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
         // The adapter shares aryStock by reference. From here on that list is changed in place

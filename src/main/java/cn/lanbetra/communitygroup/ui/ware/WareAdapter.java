@@ -85,7 +85,7 @@ public class WareAdapter extends BaseAdapter implements Filterable {
         // 加载项布局中的每个参数的赋值信息
         if (item.iState == 1 ){
             viewHolder.state.setText("在售");
-            viewHolder.state.setTextColor(Color.rgb(0, 0, 0)); //黑色
+            viewHolder.state.setTextColor(Color.BLACK); //黑色
         }else{
             viewHolder.state.setText("下架");
             viewHolder.state.setTextColor(Color.rgb(253, 81, 87)); //红色
@@ -95,7 +95,7 @@ public class WareAdapter extends BaseAdapter implements Filterable {
         // shown in red.
         viewHolder.price.setText(String.format("%.2f",item.dPrice));
         if (item.dPrice>0){
-            viewHolder.price.setTextColor(Color.rgb(0, 0, 0)); //黑色
+            viewHolder.price.setTextColor(Color.BLACK); //黑色
         }else {
             viewHolder.price.setTextColor(Color.rgb(253, 81, 87)); //红色
         }

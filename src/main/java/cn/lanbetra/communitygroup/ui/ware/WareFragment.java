@@ -86,7 +86,7 @@ public class WareFragment extends Fragment {
 
         // sw stays null until the menu is created. The search field of a recreated view reports
         // its restored text before then, so the search listener reads a null sw as off.
-        sw = (Switch) view.findViewWithTag("ware_switch");
+        sw = view.findViewWithTag("ware_switch");
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -174,7 +174,7 @@ public class WareFragment extends Fragment {
 
         adapter = new WareAdapter(getActivity(),R.layout.item_ware,wareViewModel.aryWare,wareViewModel.aryShow);
 
-        SwipeMenuListView listView = (SwipeMenuListView) this.root.findViewById(R.id.list_view_ware);
+        SwipeMenuListView listView = this.root.findViewById(R.id.list_view_ware);
         listView.setAdapter(adapter);
         listView.setMenuCreator(creator);
 
@@ -245,7 +245,7 @@ public class WareFragment extends Fragment {
     }
 
     private void initSearch(){
-        search = (SearchView) root.findViewById(R.id.searchWare);
+        search = root.findViewById(R.id.searchWare);
         search.setIconifiedByDefault(false);
         search.setSubmitButtonEnabled(true);//设置是否显示搜索框展开时改提交按钮
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
