@@ -55,8 +55,7 @@ public class StockupEditActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // A missing extra gives null, which puts the screen in add mode.
-        EventObject item = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_STOCKUP));
-        itemToEdit = item;
+        itemToEdit = (EventObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_STOCKUP));
         if (itemToEdit != null) {
             tfWare.setText(itemToEdit.strWare);
             // A price of zero or below shows as an empty field rather than "0.0".

@@ -48,8 +48,7 @@ public class WareEditActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // A missing extra gives null, which means add mode.
-        WareObject item = (WareObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_WARE));
-        itemToEdit = item;
+        itemToEdit = (WareObject) intent.getSerializableExtra(getString(R.string.EXTRA_MESSAGE_WARE));
         if(itemToEdit != null){
             tfName.setText(itemToEdit.strName);
             // Unlike the stock screen, a zero price shows as "0.0".

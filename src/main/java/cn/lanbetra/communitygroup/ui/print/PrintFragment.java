@@ -91,8 +91,7 @@ public class PrintFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_print, container, false);
-        root=view;
+        root=inflater.inflate(R.layout.fragment_print, container, false);
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
         // This flag comes from the default preference store, while the printer settings use the
         // store named after the app, in initialView and fini.
@@ -423,8 +422,7 @@ public class PrintFragment extends Fragment {
             api.drawText( eUser.strName,paperW/2,margin,paperW/2-margin,5,5);
         }
         //绘制商品信息
-        int iWare=0;
-        iWare=(int) (paperW-margin*2);
+        int iWare=(int) (paperW-margin*2);
         // With paperW 40, the content width is 35 and iPartWidth is 35/4 = 8 (integer division).
         // With both price and quantity shown, the item column is 19 wide and the info column
         // starts at 21.5 and is 16 wide.
@@ -756,18 +754,18 @@ public class PrintFragment extends Fragment {
         //求合计
         for (int i=0;i<ary.size();i++)
         {
-            ArrayList smallLast=(ArrayList)ary.get(i);
+            ArrayList small=(ArrayList)ary.get(i);
             double dTotalPay=0;
-            for (int j=0;j<smallLast.size();j++)
+            for (int j=0;j<small.size();j++)
             {
-                EventObject eGoods=(EventObject)smallLast.get(j);
+                EventObject eGoods=(EventObject)small.get(j);
                 // Only rows with an even iTake add to the total. The sum is written into dPay of
                 // the group's first row only, which is where printText and the preview read it;
                 // the other rows keep whatever dPay they already had.
                 if (eGoods.iTake%2==0)
                     dTotalPay=dTotalPay+eGoods.dMoney;//iTake为偶数的计入合计
             }
-            EventObject eFirst=(EventObject)smallLast.get(0);
+            EventObject eFirst=(EventObject)small.get(0);
             eFirst.dPay=dTotalPay;
         }
         int iBegin=Tool.stringToInt(etBegin.getText().toString());//

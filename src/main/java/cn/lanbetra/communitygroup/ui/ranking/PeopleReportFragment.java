@@ -67,13 +67,13 @@ public class PeopleReportFragment extends Fragment {
      * recreation. A strMoneyNum of "1" opens on the count line; any other value opens on the amount
      * line.
      */
-    public static PeopleReportFragment newInstance(String strName, String str) {
+    public static PeopleReportFragment newInstance(String strName, String strMoneyNum) {
         PeopleReportFragment fragment = new PeopleReportFragment();
         Bundle args = new Bundle();
         args.putString("strName", strName);
-        args.putString("strMoneyNum", str);
+        args.putString("strMoneyNum", strMoneyNum);
         fragment.setArguments(args);
-        Log.i(TAG, "传参数：" + strName + "===param2：" + str);
+        Log.i(TAG, "传参数：" + strName + "===param2：" + strMoneyNum);
         return fragment;
     }
 
@@ -246,8 +246,8 @@ public class PeopleReportFragment extends Fragment {
         ArrayList<ResObject> aryList = new ArrayList<>();
 
         Date dateNow = new Date();
-        String strDate = Tool.dateToY(dateNow);
-        for(int i = 0 - 5; i <= 0;i++) {
+        String strDate;
+        for(int i = -5; i <= 0;i++) {
             Date moveDate = Tool.dateMoveMonth(dateNow, i);
             strDate = Tool.dateToYM(moveDate);
             ResObject object = helper.getEventRES(db,strName, strDate);

@@ -59,7 +59,7 @@ public class YearFragment extends Fragment {
 
         root = inflater.inflate(R.layout.fragment_year, container, false);
 
-        // Must be filled before dataValues1 and dataValues2 run, since both read aryRES.
+        // Must be filled before revenueDataValues and surplusDataValues run, since both read aryRES.
         aryRES = initData();
 
         mpLineChart = root.findViewById(R.id.line_chart);
@@ -98,13 +98,13 @@ public class YearFragment extends Fragment {
         mpLineChart.animateXY(3000, 3000);
 
         // Each entry's y is cast from a double to a float for the chart.
-        LineDataSet set1 = new LineDataSet(dataValues1(), "月流水");
+        LineDataSet set1 = new LineDataSet(revenueDataValues(), "月流水");
         set1.setDrawCircleHole(false);
         set1.setValueTextSize(9f);
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         //第二条折线图
-        LineDataSet set2 = new LineDataSet(dataValues2(), "纯收入");
+        LineDataSet set2 = new LineDataSet(surplusDataValues(), "纯收入");
         set2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         // Red marks this line apart from the first.
         set2.setColor(Color.RED);
@@ -127,7 +127,7 @@ public class YearFragment extends Fragment {
         return root;
     }
 
-    private ArrayList<Entry> dataValues1()
+    private ArrayList<Entry> revenueDataValues()
     {
         ArrayList<Entry> dataVals = new ArrayList<Entry>();
         int n = 0;
@@ -146,7 +146,7 @@ public class YearFragment extends Fragment {
         return dataVals;
     }
 
-    private ArrayList<Entry> dataValues2()
+    private ArrayList<Entry> surplusDataValues()
     {
         ArrayList<Entry> dataVals = new ArrayList<Entry>();
         int n = 0;
@@ -155,7 +155,7 @@ public class YearFragment extends Fragment {
         {
             ResObject resObject = aryRES.get(n);
 
-            // Same 1-based x as dataValues1, so both lines align per month.
+            // Same 1-based x as revenueDataValues, so both lines align per month.
             n++;
             dataVals.add(new Entry(n, (float)resObject.dSurplus));
 
