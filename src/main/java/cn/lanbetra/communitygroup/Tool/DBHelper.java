@@ -229,12 +229,12 @@ public class DBHelper extends SQLiteOpenHelper {
                 Log.i(TAG,selectQuery);
                 // The seven strings are matched exactly with IN, so only events whose strGroup is
                 // exactly one of these dates are returned, oldest first.
-                try (Cursor cursor1 = db.rawQuery(selectQuery, new String[]{strdate,d1,d2,d3,d4,d5,d6})) {
+                try (Cursor cursor = db.rawQuery(selectQuery, new String[]{strdate,d1,d2,d3,d4,d5,d6})) {
                     // 检查是否有查询结果
-                    if (cursor1.getCount() != 0) {
+                    if (cursor.getCount() != 0) {
 
                         // 遍历查询结果
-                        while (cursor1.moveToNext()) {
+                        while (cursor.moveToNext()) {
 
                             // Columns are read by position, which relies on SELECT * returning
                             // EventTable columns in CREATE TABLE order. dTimeEdit is index 11 in
@@ -242,18 +242,18 @@ public class DBHelper extends SQLiteOpenHelper {
                             // at the end. A column placed anywhere but the end would shift every
                             // index here and in the other EventTable readers.
                             EventObject to = new EventObject();
-                            to.dTime = cursor1.getLong(0);
-                            to.strGroup = cursor1.getString(1);
-                            to.strName = cursor1.getString(2);
-                            to.strWare = cursor1.getString(3);
-                            to.dNum = cursor1.getDouble(4);
-                            to.dPrice = cursor1.getDouble(5);
-                            to.dMoney = cursor1.getDouble(6);
-                            to.strRemark = cursor1.getString(7);
-                            to.iDel = cursor1.getInt(8);
-                            to.iCloud = cursor1.getInt(9);
-                            to.iTake = cursor1.getInt(10);
-                            to.dTimeEdit = cursor1.getLong(11);
+                            to.dTime = cursor.getLong(0);
+                            to.strGroup = cursor.getString(1);
+                            to.strName = cursor.getString(2);
+                            to.strWare = cursor.getString(3);
+                            to.dNum = cursor.getDouble(4);
+                            to.dPrice = cursor.getDouble(5);
+                            to.dMoney = cursor.getDouble(6);
+                            to.strRemark = cursor.getString(7);
+                            to.iDel = cursor.getInt(8);
+                            to.iCloud = cursor.getInt(9);
+                            to.iTake = cursor.getInt(10);
+                            to.dTimeEdit = cursor.getLong(11);
                             result.add(to);
 
                         }
@@ -268,24 +268,24 @@ public class DBHelper extends SQLiteOpenHelper {
             // 使用参数化查询防止SQL注入
             String selectQuery = "SELECT * FROM EventTable where iDel = 0 and strGroup = ? order by dTime asc;";
             // 使用try-with-resources确保Cursor在使用后会被关闭
-            try (Cursor cursor2 = db.rawQuery(selectQuery, new String[]{strGroup})) {
+            try (Cursor cursor = db.rawQuery(selectQuery, new String[]{strGroup})) {
                 // 检查是否有查询结果
-                if (cursor2.getCount() != 0) {
+                if (cursor.getCount() != 0) {
                     // 遍历查询结果
-                    while (cursor2.moveToNext()) {
+                    while (cursor.moveToNext()) {
                         EventObject to = new EventObject();
-                        to.dTime = cursor2.getLong(0);
-                        to.strGroup = cursor2.getString(1);
-                        to.strName = cursor2.getString(2);
-                        to.strWare = cursor2.getString(3);
-                        to.dNum = cursor2.getDouble(4);
-                        to.dPrice = cursor2.getDouble(5);
-                        to.dMoney = cursor2.getDouble(6);
-                        to.strRemark = cursor2.getString(7);
-                        to.iDel = cursor2.getInt(8);
-                        to.iCloud = cursor2.getInt(9);
-                        to.iTake = cursor2.getInt(10);
-                        to.dTimeEdit = cursor2.getLong(11);
+                        to.dTime = cursor.getLong(0);
+                        to.strGroup = cursor.getString(1);
+                        to.strName = cursor.getString(2);
+                        to.strWare = cursor.getString(3);
+                        to.dNum = cursor.getDouble(4);
+                        to.dPrice = cursor.getDouble(5);
+                        to.dMoney = cursor.getDouble(6);
+                        to.strRemark = cursor.getString(7);
+                        to.iDel = cursor.getInt(8);
+                        to.iCloud = cursor.getInt(9);
+                        to.iTake = cursor.getInt(10);
+                        to.dTimeEdit = cursor.getLong(11);
                         result.add(to);
 
                     }
@@ -328,25 +328,25 @@ public class DBHelper extends SQLiteOpenHelper {
             Log.i(TAG,selectQuery);
             // The term is matched as a substring of name, ware or group. If an exception is raised
             // partway, it is logged and the rows read before it are still returned.
-            try (Cursor cursor3 = db.rawQuery(selectQuery, new String[]{"%"+strSearch+"%","%"+strSearch+"%","%"+strSearch+"%"})) {
+            try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"%"+strSearch+"%","%"+strSearch+"%","%"+strSearch+"%"})) {
                 // 检查是否有查询结果
-                Log.i(TAG,"搜索查询Event结果："+cursor3.getCount());
-                if (cursor3.getCount() != 0) {
+                Log.i(TAG,"搜索查询Event结果："+cursor.getCount());
+                if (cursor.getCount() != 0) {
                     // 遍历查询结果
-                    while (cursor3.moveToNext()) {
+                    while (cursor.moveToNext()) {
                         EventObject to = new EventObject();
-                        to.dTime = cursor3.getLong(0);
-                        to.strGroup = cursor3.getString(1);
-                        to.strName = cursor3.getString(2);
-                        to.strWare = cursor3.getString(3);
-                        to.dNum = cursor3.getDouble(4);
-                        to.dPrice = cursor3.getDouble(5);
-                        to.dMoney = cursor3.getDouble(6);
-                        to.strRemark = cursor3.getString(7);
-                        to.iDel = cursor3.getInt(8);
-                        to.iCloud = cursor3.getInt(9);
-                        to.iTake = cursor3.getInt(10);
-                        to.dTimeEdit = cursor3.getLong(11);
+                        to.dTime = cursor.getLong(0);
+                        to.strGroup = cursor.getString(1);
+                        to.strName = cursor.getString(2);
+                        to.strWare = cursor.getString(3);
+                        to.dNum = cursor.getDouble(4);
+                        to.dPrice = cursor.getDouble(5);
+                        to.dMoney = cursor.getDouble(6);
+                        to.strRemark = cursor.getString(7);
+                        to.iDel = cursor.getInt(8);
+                        to.iCloud = cursor.getInt(9);
+                        to.iTake = cursor.getInt(10);
+                        to.dTimeEdit = cursor.getLong(11);
                         result.add(to);
 
                     }
@@ -383,25 +383,25 @@ public class DBHelper extends SQLiteOpenHelper {
             String selectQuery = "SELECT * FROM EventTable where iDel = 0 and dTime >= ? order by strGroup ,  dTime asc;";
 
             // 使用try-with-resources确保Cursor在使用后会被关闭
-            try (Cursor cursor4 = db.rawQuery(selectQuery, new String[]{dTimeStart+""})) {
+            try (Cursor cursor = db.rawQuery(selectQuery, new String[]{dTimeStart+""})) {
                 // 检查是否有查询结果
-                if (cursor4.getCount() != 0) {
+                if (cursor.getCount() != 0) {
                     // 遍历查询结果
-                    while (cursor4.moveToNext()) {
+                    while (cursor.moveToNext()) {
 
                         EventObject to = new EventObject();
-                        to.dTime = cursor4.getLong(0);
-                        to.strGroup = cursor4.getString(1);
-                        to.strName = cursor4.getString(2);
-                        to.strWare = cursor4.getString(3);
-                        to.dNum = cursor4.getDouble(4);
-                        to.dPrice = cursor4.getDouble(5);
-                        to.dMoney = cursor4.getDouble(6);
-                        to.strRemark = cursor4.getString(7);
-                        to.iDel = cursor4.getInt(8);
-                        to.iCloud = cursor4.getInt(9);
-                        to.iTake = cursor4.getInt(10);
-                        to.dTimeEdit = cursor4.getLong(11);
+                        to.dTime = cursor.getLong(0);
+                        to.strGroup = cursor.getString(1);
+                        to.strName = cursor.getString(2);
+                        to.strWare = cursor.getString(3);
+                        to.dNum = cursor.getDouble(4);
+                        to.dPrice = cursor.getDouble(5);
+                        to.dMoney = cursor.getDouble(6);
+                        to.strRemark = cursor.getString(7);
+                        to.iDel = cursor.getInt(8);
+                        to.iCloud = cursor.getInt(9);
+                        to.iTake = cursor.getInt(10);
+                        to.dTimeEdit = cursor.getLong(11);
                         result.add(to);
 
                     }
@@ -450,24 +450,24 @@ public class DBHelper extends SQLiteOpenHelper {
             selectionArgs = new String[]{strName};
         }
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor5 = db.rawQuery(selectQuery, selectionArgs)) {
+        try (Cursor cursor = db.rawQuery(selectQuery, selectionArgs)) {
             // 检查是否有查询结果
-            if (cursor5.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor5.moveToNext()) {
+                while (cursor.moveToNext()) {
                     EventObject to = new EventObject();
-                    to.dTime = cursor5.getLong(0);
-                    to.strGroup = cursor5.getString(1);
-                    to.strName = cursor5.getString(2);
-                    to.strWare = cursor5.getString(3);
-                    to.dNum = cursor5.getDouble(4);
-                    to.dPrice = cursor5.getDouble(5);
-                    to.dMoney = cursor5.getDouble(6);
-                    to.strRemark = cursor5.getString(7);
-                    to.iDel = cursor5.getInt(8);
-                    to.iCloud = cursor5.getInt(9);
-                    to.iTake = cursor5.getInt(10);
-                    to.dTimeEdit = cursor5.getLong(11);
+                    to.dTime = cursor.getLong(0);
+                    to.strGroup = cursor.getString(1);
+                    to.strName = cursor.getString(2);
+                    to.strWare = cursor.getString(3);
+                    to.dNum = cursor.getDouble(4);
+                    to.dPrice = cursor.getDouble(5);
+                    to.dMoney = cursor.getDouble(6);
+                    to.strRemark = cursor.getString(7);
+                    to.iDel = cursor.getInt(8);
+                    to.iCloud = cursor.getInt(9);
+                    to.iTake = cursor.getInt(10);
+                    to.dTimeEdit = cursor.getLong(11);
                     result.add(to);
                     // In this result dRevenue is the total quantity (dNum), dExpenses the total
                     // money (dMoney), and dSurplus the number of matching events. For example,
@@ -498,27 +498,27 @@ public class DBHelper extends SQLiteOpenHelper {
 
         ArrayList result = new ArrayList();
 
-        try (Cursor cursor6 = db.rawQuery(selectQuery, new String[]{"1"})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"1"})) {
             // 检查是否有查询结果
-            if (cursor6.getCount() == 0) {
+            if (cursor.getCount() == 0) {
                 return null;
             }
 
             // 遍历查询结果
-            while (cursor6.moveToNext()) {
+            while (cursor.moveToNext()) {
                 EventObject to = new EventObject();
-                to.dTime = cursor6.getLong(0);
-                to.strGroup = cursor6.getString(1);
-                to.strName = cursor6.getString(2);
-                to.strWare = cursor6.getString(3);
-                to.dNum = cursor6.getDouble(4);
-                to.dPrice = cursor6.getDouble(5);
-                to.dMoney = cursor6.getDouble(6);
-                to.strRemark = cursor6.getString(7);
-                to.iDel = cursor6.getInt(8);
-                to.iCloud = cursor6.getInt(9);
-                to.iTake = cursor6.getInt(10);
-                to.dTimeEdit = cursor6.getLong(11);
+                to.dTime = cursor.getLong(0);
+                to.strGroup = cursor.getString(1);
+                to.strName = cursor.getString(2);
+                to.strWare = cursor.getString(3);
+                to.dNum = cursor.getDouble(4);
+                to.dPrice = cursor.getDouble(5);
+                to.dMoney = cursor.getDouble(6);
+                to.strRemark = cursor.getString(7);
+                to.iDel = cursor.getInt(8);
+                to.iCloud = cursor.getInt(9);
+                to.iTake = cursor.getInt(10);
+                to.dTimeEdit = cursor.getLong(11);
                 result.add(to);
             }
         }
@@ -533,12 +533,12 @@ public class DBHelper extends SQLiteOpenHelper {
         // Counts only rows with iDel = 0.
         String selectQuery = "SELECT count(*) as num FROM EventTable where iDel = ?";
         int count = 0;
-        try (Cursor cursor7 = db.rawQuery(selectQuery, new String[]{"0"})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"0"})) {
             // 检查是否有查询结果
-            if (cursor7.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor7.moveToNext()) {
-                    count = cursor7.getInt(0);
+                while (cursor.moveToNext()) {
+                    count = cursor.getInt(0);
                 }
             }
         }
@@ -562,24 +562,24 @@ public class DBHelper extends SQLiteOpenHelper {
             int iNum = 0;
             double dWareNum = 0;
             // One query runs per person, prefix-matching strGroup the same way as getEventRES.
-            try (Cursor cursor8 = db.rawQuery(selectQuery, new String[]{po.strName,strGroupCommon+"%"})) {
+            try (Cursor cursor = db.rawQuery(selectQuery, new String[]{po.strName,strGroupCommon+"%"})) {
                 // 检查是否有查询结果
-                if (cursor8.getCount() != 0) {
+                if (cursor.getCount() != 0) {
                     // 遍历查询结果
-                    while (cursor8.moveToNext()) {
+                    while (cursor.moveToNext()) {
                         EventObject to = new EventObject();
-                        to.dTime = cursor8.getLong(0);
-                        to.strGroup = cursor8.getString(1);
-                        to.strName = cursor8.getString(2);
-                        to.strWare = cursor8.getString(3);
-                        to.dNum = cursor8.getDouble(4);
-                        to.dPrice = cursor8.getDouble(5);
-                        to.dMoney = cursor8.getDouble(6);
-                        to.strRemark = cursor8.getString(7);
-                        to.iDel = cursor8.getInt(8);
-                        to.iCloud = cursor8.getInt(9);
-                        to.iTake = cursor8.getInt(10);
-                        to.dTimeEdit = cursor8.getLong(11);
+                        to.dTime = cursor.getLong(0);
+                        to.strGroup = cursor.getString(1);
+                        to.strName = cursor.getString(2);
+                        to.strWare = cursor.getString(3);
+                        to.dNum = cursor.getDouble(4);
+                        to.dPrice = cursor.getDouble(5);
+                        to.dMoney = cursor.getDouble(6);
+                        to.strRemark = cursor.getString(7);
+                        to.iDel = cursor.getInt(8);
+                        to.iCloud = cursor.getInt(9);
+                        to.iTake = cursor.getInt(10);
+                        to.dTimeEdit = cursor.getLong(11);
                         // The running quantity is summed as a double and only the total is cast
                         // to int, so dNum 1.5 and 1.5 give 3.
                         dWareNum = dWareNum + to.dNum;
@@ -625,23 +625,23 @@ public class DBHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM StockEventTable where iDel = 0 and dTime >= ? order by strGroup ,  dTime asc;";
 
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor9 = db.rawQuery(selectQuery, new String[]{dTimeStart+""})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{dTimeStart+""})) {
             // 检查是否有查询结果
-            if (cursor9.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor9.moveToNext()) {
+                while (cursor.moveToNext()) {
                     EventObject to = new EventObject();
-                    to.dTime = cursor9.getLong(0);
-                    to.strGroup = cursor9.getString(1);
-                    to.strName = cursor9.getString(2);
-                    to.strWare = cursor9.getString(3);
-                    to.dNum = cursor9.getDouble(4);
-                    to.dPrice = cursor9.getDouble(5);
-                    to.dMoney = cursor9.getDouble(6);
-                    to.strRemark = cursor9.getString(7);
-                    to.iDel = cursor9.getInt(8);
-                    to.iCloud = cursor9.getInt(9);
-                    to.iTake = cursor9.getInt(10);
+                    to.dTime = cursor.getLong(0);
+                    to.strGroup = cursor.getString(1);
+                    to.strName = cursor.getString(2);
+                    to.strWare = cursor.getString(3);
+                    to.dNum = cursor.getDouble(4);
+                    to.dPrice = cursor.getDouble(5);
+                    to.dMoney = cursor.getDouble(6);
+                    to.strRemark = cursor.getString(7);
+                    to.iDel = cursor.getInt(8);
+                    to.iCloud = cursor.getInt(9);
+                    to.iTake = cursor.getInt(10);
                     result.add(to);
 
                 }
@@ -663,23 +663,23 @@ public class DBHelper extends SQLiteOpenHelper {
             selectQuery = "SELECT * FROM StockEventTable where iDel = 0 and strGroup like ?;";
 
         // 使用try-with-resources确保Cursor在使用后会被关闭
-            try (Cursor cursor10 = db.rawQuery(selectQuery, new String[]{strGroup+"%"})) {
+            try (Cursor cursor = db.rawQuery(selectQuery, new String[]{strGroup+"%"})) {
             // 检查是否有查询结果
-            if (cursor10.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor10.moveToNext()) {
+                while (cursor.moveToNext()) {
                     EventObject to = new EventObject();
-                    to.dTime = cursor10.getLong(0);
-                    to.strGroup = cursor10.getString(1);
-                    to.strName = cursor10.getString(2);
-                    to.strWare = cursor10.getString(3);
-                    to.dNum = cursor10.getDouble(4);
-                    to.dPrice = cursor10.getDouble(5);
-                    to.dMoney = cursor10.getDouble(6);
-                    to.strRemark = cursor10.getString(7);
-                    to.iDel = cursor10.getInt(8);
-                    to.iCloud = cursor10.getInt(9);
-                    to.iTake = cursor10.getInt(10);
+                    to.dTime = cursor.getLong(0);
+                    to.strGroup = cursor.getString(1);
+                    to.strName = cursor.getString(2);
+                    to.strWare = cursor.getString(3);
+                    to.dNum = cursor.getDouble(4);
+                    to.dPrice = cursor.getDouble(5);
+                    to.dMoney = cursor.getDouble(6);
+                    to.strRemark = cursor.getString(7);
+                    to.iDel = cursor.getInt(8);
+                    to.iCloud = cursor.getInt(9);
+                    to.iTake = cursor.getInt(10);
                     // In this result dRevenue sums dMoney, dExpenses sums dPrice, and dSurplus is
                     // their difference. For example, dMoney 100 and 50 with dPrice 30 and 20 give
                     // 150, 50 and 100.
@@ -709,26 +709,26 @@ public class DBHelper extends SQLiteOpenHelper {
 
         ArrayList result = new ArrayList();
 
-        try (Cursor cursor11 = db.rawQuery(selectQuery, new String[]{"1"})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"1"})) {
             // 检查是否有查询结果
-            if (cursor11.getCount() == 0) {
+            if (cursor.getCount() == 0) {
                 return null;
             }
 
             // 遍历查询结果
-            while (cursor11.moveToNext()) {
+            while (cursor.moveToNext()) {
                 EventObject to = new EventObject();
-                to.dTime = cursor11.getLong(0);
-                to.strGroup = cursor11.getString(1);
-                to.strName = cursor11.getString(2);
-                to.strWare = cursor11.getString(3);
-                to.dNum = cursor11.getDouble(4);
-                to.dPrice = cursor11.getDouble(5);
-                to.dMoney = cursor11.getDouble(6);
-                to.strRemark = cursor11.getString(7);
-                to.iDel = cursor11.getInt(8);
-                to.iCloud = cursor11.getInt(9);
-                to.iTake = cursor11.getInt(10);
+                to.dTime = cursor.getLong(0);
+                to.strGroup = cursor.getString(1);
+                to.strName = cursor.getString(2);
+                to.strWare = cursor.getString(3);
+                to.dNum = cursor.getDouble(4);
+                to.dPrice = cursor.getDouble(5);
+                to.dMoney = cursor.getDouble(6);
+                to.strRemark = cursor.getString(7);
+                to.iDel = cursor.getInt(8);
+                to.iCloud = cursor.getInt(9);
+                to.iTake = cursor.getInt(10);
                 result.add(to);
             }
         }
@@ -746,24 +746,24 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor12 = db.rawQuery(selectQuery, new String[]{strName,strGroup})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{strName,strGroup})) {
             // 检查是否有查询结果
-            if (cursor12.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor12.moveToNext()) {
+                while (cursor.moveToNext()) {
 
                     EventObject to = new EventObject();
-                    to.dTime = cursor12.getLong(0);
-                    to.strGroup = cursor12.getString(1);
-                    to.strName = cursor12.getString(2);
-                    to.strWare = cursor12.getString(3);
-                    to.dNum = cursor12.getDouble(4);
-                    to.dPrice = cursor12.getDouble(5);
-                    to.dMoney = cursor12.getDouble(6);
-                    to.strRemark = cursor12.getString(7);
-                    to.iDel = cursor12.getInt(8);
-                    to.iCloud = cursor12.getInt(9);
-                    to.iTake = cursor12.getInt(10);
+                    to.dTime = cursor.getLong(0);
+                    to.strGroup = cursor.getString(1);
+                    to.strName = cursor.getString(2);
+                    to.strWare = cursor.getString(3);
+                    to.dNum = cursor.getDouble(4);
+                    to.dPrice = cursor.getDouble(5);
+                    to.dMoney = cursor.getDouble(6);
+                    to.strRemark = cursor.getString(7);
+                    to.iDel = cursor.getInt(8);
+                    to.iCloud = cursor.getInt(9);
+                    to.iTake = cursor.getInt(10);
                     result.add(to);
 
                 }
@@ -782,12 +782,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
         String selectQuery = "SELECT count(*) as num FROM StockEventTable where iDel = ?";
         int count = 0;
-        try (Cursor cursor13 = db.rawQuery(selectQuery, new String[]{"0"})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"0"})) {
             // 检查是否有查询结果
-            if (cursor13.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor13.moveToNext()) {
-                    count = cursor13.getInt(0);
+                while (cursor.moveToNext()) {
+                    count = cursor.getInt(0);
                 }
             }
         }
@@ -820,19 +820,19 @@ public class DBHelper extends SQLiteOpenHelper {
         // Only rows with iDel = 0 are returned, sorted by name.
         String selectQuery = "SELECT * FROM PeopleTable where iDel = ? order by strName asc;";
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor13 = db.rawQuery(selectQuery, new String[]{"0"})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"0"})) {
             // 检查是否有查询结果
-            if (cursor13.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor13.moveToNext()) {
+                while (cursor.moveToNext()) {
 
                     PeopleObject to = new PeopleObject();
-                    to.strName = cursor13.getString(0);
-                    to.strLive = cursor13.getString(1);
-                    to.strPhone = cursor13.getString(2);
-                    to.strRemark = cursor13.getString(3);
-                    to.iDel = cursor13.getInt(4);
-                    to.iCloud = cursor13.getInt(5);
+                    to.strName = cursor.getString(0);
+                    to.strLive = cursor.getString(1);
+                    to.strPhone = cursor.getString(2);
+                    to.strRemark = cursor.getString(3);
+                    to.iDel = cursor.getInt(4);
+                    to.iCloud = cursor.getInt(5);
                     result.add(to);
 
                 }
@@ -854,19 +854,19 @@ public class DBHelper extends SQLiteOpenHelper {
         // 使用参数化查询防止SQL注入
         String selectQuery = "SELECT * FROM PeopleTable where strName = ? and iDel = 0;";
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor14 = db.rawQuery(selectQuery, new String[]{strName})) {
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{strName})) {
             // 检查是否有查询结果
-            if (cursor14.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor14.moveToNext()) {
+                while (cursor.moveToNext()) {
 
                     PeopleObject to = new PeopleObject();
-                    to.strName = cursor14.getString(0);
-                    to.strLive = cursor14.getString(1);
-                    to.strPhone = cursor14.getString(2);
-                    to.strRemark = cursor14.getString(3);
-                    to.iDel = cursor14.getInt(4);
-                    to.iCloud = cursor14.getInt(5);
+                    to.strName = cursor.getString(0);
+                    to.strLive = cursor.getString(1);
+                    to.strPhone = cursor.getString(2);
+                    to.strRemark = cursor.getString(3);
+                    to.iDel = cursor.getInt(4);
+                    to.iCloud = cursor.getInt(5);
                     result.add(to);
 
                 }
@@ -906,21 +906,21 @@ public class DBHelper extends SQLiteOpenHelper {
             selectQuery = "SELECT * FROM WareTable where iDel = ? and iState = 1 order by strName asc;";
         }
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor15 = db.rawQuery(selectQuery, new String[]{"0"})) {
-            Log.i(TAG,"查询Ware结果："+cursor15.getCount());
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{"0"})) {
+            Log.i(TAG,"查询Ware结果："+cursor.getCount());
             // 检查是否有查询结果
-            if (cursor15.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor15.moveToNext()) {
+                while (cursor.moveToNext()) {
 
                     WareObject to = new WareObject();
-                    to.strName = cursor15.getString(0);
-                    to.dPrice = cursor15.getDouble(1);
-                    to.dNum = cursor15.getDouble(2);
-                    to.iState = cursor15.getInt(3);
-                    to.strRemark = cursor15.getString(4);
-                    to.iDel = cursor15.getInt(5);
-                    to.iCloud = cursor15.getInt(6);
+                    to.strName = cursor.getString(0);
+                    to.dPrice = cursor.getDouble(1);
+                    to.dNum = cursor.getDouble(2);
+                    to.iState = cursor.getInt(3);
+                    to.strRemark = cursor.getString(4);
+                    to.iDel = cursor.getInt(5);
+                    to.iCloud = cursor.getInt(6);
                     result.add(to);
                     Log.i(TAG,"查询ware："+to.strName+"==="+to.dPrice);
 
@@ -942,20 +942,20 @@ public class DBHelper extends SQLiteOpenHelper {
         // 使用参数化查询防止SQL注入
         String selectQuery = "SELECT * FROM WareTable where strName = ? and iDel = 0;";
         // 使用try-with-resources确保Cursor在使用后会被关闭
-        try (Cursor cursor16 = db.rawQuery(selectQuery, new String[]{strName})) {
-            Log.i(TAG,"查询one Ware结果："+cursor16.getCount());
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{strName})) {
+            Log.i(TAG,"查询one Ware结果："+cursor.getCount());
             // 检查是否有查询结果
-            if (cursor16.getCount() != 0) {
+            if (cursor.getCount() != 0) {
                 // 遍历查询结果
-                while (cursor16.moveToNext()) {
+                while (cursor.moveToNext()) {
                     WareObject to = new WareObject();
-                    to.strName = cursor16.getString(0);
-                    to.dPrice = cursor16.getDouble(1);
-                    to.dNum = cursor16.getDouble(2);
-                    to.iState = cursor16.getInt(3);
-                    to.strRemark = cursor16.getString(4);
-                    to.iDel = cursor16.getInt(5);
-                    to.iCloud = cursor16.getInt(6);
+                    to.strName = cursor.getString(0);
+                    to.dPrice = cursor.getDouble(1);
+                    to.dNum = cursor.getDouble(2);
+                    to.iState = cursor.getInt(3);
+                    to.strRemark = cursor.getString(4);
+                    to.iDel = cursor.getInt(5);
+                    to.iCloud = cursor.getInt(6);
                     result.add(to);
                     Log.i(TAG,"查询ware："+to.strName+"==="+to.dPrice);
 
